@@ -1,0 +1,5 @@
+package com.peldevio.user;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

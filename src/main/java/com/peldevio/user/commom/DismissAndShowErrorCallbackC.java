@@ -1,0 +1,20 @@
+package com.peldevio.user.commom;
+
+/**
+ * Closes the progress dialog and shows the error text. No message reaches any handler.
+ */
+class DismissAndShowErrorCallbackC implements INetCallBack_Error {
+
+    private final HttpRequestUtils httpRequestUtils;
+
+    DismissAndShowErrorCallbackC(HttpRequestUtils httpRequestUtils) {
+        this.httpRequestUtils = httpRequestUtils;
+    }
+
+    @Override
+    public void postExec(String error) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        httpRequestUtils.MessageShow("获取失败：" + error);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.peldevio.user.commom;
+
+/**
+ * Closes the progress dialog and shows the error text. No message reaches any handler.
+ */
+class DismissAndShowErrorCallbackF implements INetCallBack_Error {
+
+    private final HttpRequestUtils httpRequestUtils;
+
+    DismissAndShowErrorCallbackF(HttpRequestUtils httpRequestUtils) {
+        this.httpRequestUtils = httpRequestUtils;
+    }
+
+
+    @Override
+    public void postExec(String error) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        httpRequestUtils.MessageShow("获取失败：" + error);
+    }
+
+}

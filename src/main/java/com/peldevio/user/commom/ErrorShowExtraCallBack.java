@@ -1,0 +1,18 @@
+package com.peldevio.user.commom;
+
+class ErrorShowExtraCallBack implements INetCallBack_Error {
+    final HttpRequestUtils httpRequestUtils;
+
+    ErrorShowExtraCallBack(HttpRequestUtils httpRequestUtils) {
+        this.httpRequestUtils = httpRequestUtils;
+    }
+
+    /**
+     * Closes the progress dialog first, then shows the error after the fixed failure prefix.
+     */
+    @Override
+    public void postExec(String error) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        httpRequestUtils.MessageShow("获取失败：" + error);
+    }
+}

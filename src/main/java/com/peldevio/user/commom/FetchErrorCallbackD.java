@@ -1,0 +1,20 @@
+package com.peldevio.user.commom;
+
+/**
+ * Reports a failed fetch: closes the progress dialog and shows the error.
+ */
+class FetchErrorCallbackD implements INetCallBack_Error {
+    final HttpRequestUtils requestUtils;
+
+    FetchErrorCallbackD(HttpRequestUtils requestUtils) {
+        this.requestUtils = requestUtils;
+    }
+
+    /**
+     * Shows the failure prefix followed by the error text passed in.
+     */
+    public void postExec(String error) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        this.requestUtils.MessageShow("获取失败：" + error);
+    }
+}

@@ -1,0 +1,20 @@
+package com.peldevio.user.commom;
+
+/**
+ * Reports a failed fetch: closes the progress dialog and shows the error.
+ */
+class FetchErrorCallbackF implements INetCallBack_Error {
+    final HttpRequestUtils requestUtils;
+
+    FetchErrorCallbackF(HttpRequestUtils requestUtils) {
+        this.requestUtils = requestUtils;
+    }
+
+    /**
+     * Shows the failure prefix followed by the error text passed in.
+     */
+    public void postExec(String str) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        this.requestUtils.MessageShow("获取失败：" + str);
+    }
+}

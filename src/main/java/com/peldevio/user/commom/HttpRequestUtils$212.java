@@ -1,0 +1,36 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * On code 1000 the data string is forwarded as message 100. 1003 logs out, and other codes show
+ * the error.
+ */
+class ModelCallback212 implements INetCallBack {
+    final HttpRequestUtils utils;
+    private final Handler handler;
+
+    ModelCallback212(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.utils = httpRequestUtils;
+        this.handler = handler;
+    }
+
+    public void postExec(JsonModel model) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        // intValue throws if the result code is null, and then no branch runs.
+        if (model.get_resultCode().intValue() == 1000) {
+            String data = model.get_data();
+            Message msg = new Message();
+            msg.obj = data;
+            msg.what = 100;
+            handler.sendMessage(msg);
+        } else if (model.get_resultCode().intValue() == 1003) {
+            utils.logout();
+        } else {
+            utils.MessageShow("操作失败:"+model.get_error());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * Forwards the data string as message 100 on code 1000. Logout and error paths never reach the
+ * handler.
+ */
+class ModelCallback214 implements INetCallBack {
+    final HttpRequestUtils utils;
+    private final Handler handler;
+
+    ModelCallback214(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.utils = httpRequestUtils;
+        this.handler = handler;
+    }
+
+    public void postExec(JsonModel model) {
+        // Dismissed before the result check so all three branches close it.
+        RoundProcessDialog.dismissRoundProcessDialog();
+        if (model.get_resultCode().intValue() == 1000) {
+            String data = model.get_data();
+            Message msg = new Message();
+            msg.obj = data;
+            msg.what = 100;
+            handler.sendMessage(msg);
+        } else if (model.get_resultCode().intValue() == 1003) {
+            utils.logout();
+        } else {
+            utils.MessageShow("操作失败:"+model.get_error());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * On code 1000 the data string is sent as message 1000. 1003 logs out without any handler message.
+ */
+class ModelCallback231 implements INetCallBack {
+    final HttpRequestUtils utils;
+    private final Handler handler;
+
+    ModelCallback231(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.utils = httpRequestUtils;
+        this.handler = handler;
+    }
+
+    public void postExec(JsonModel model) {
+        // Dismissed first so the logout and error branches also close it.
+        RoundProcessDialog.dismissRoundProcessDialog();
+        if (model.get_resultCode().intValue() == 1000) {
+            String data = model.get_data();
+            Message msg = new Message();
+            msg.obj = data;
+            msg.what = 1000;
+            handler.sendMessage(msg);
+        } else if (model.get_resultCode().intValue() == 1003) {
+            utils.logout();
+        } else {
+            utils.MessageShow("操作失败:"+model.get_error());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * Success callback: code 1000 sends the raw data to the handler, 1003 logs out, and any other code
+ * shows the server error.
+ */
+class HttpRequestUtils$239 implements INetCallBack {
+    final /* synthetic */ HttpRequestUtils this$0;
+    private final /* synthetic */ Handler val$handler;
+
+    HttpRequestUtils$239(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.this$0 = httpRequestUtils;
+        this.val$handler = handler;
+    }
+
+    public void postExec(JsonModel jsonModel) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        if (jsonModel.get_resultCode().intValue() == 1000) {
+            Message message = new Message();
+            message.obj = jsonModel.get_data();
+            // The handler must match what == 423 to find this payload in obj.
+            message.what = 423;
+            this.val$handler.sendMessage(message);
+        } else if (jsonModel.get_resultCode().intValue() == 1003) {
+            this.this$0.logout();
+        } else {
+            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+        }
+    }
+}

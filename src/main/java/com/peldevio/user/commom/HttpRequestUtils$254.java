@@ -1,0 +1,15 @@
+package com.peldevio.user.commom;
+
+/**
+ * Transport errors for this request are ignored, and nothing is shown or sent.
+ */
+class HttpRequestUtils$254 implements INetCallBack_Error {
+    final /* synthetic */ HttpRequestUtils this$0;
+
+    HttpRequestUtils$254(HttpRequestUtils httpRequestUtils) {
+        this.this$0 = httpRequestUtils;
+    }
+
+    public void postExec(String jsonModel) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * Code 1000 forwards data to the handler, 1003 logs out, and other codes show the server error.
+ */
+class HttpRequestUtils$262 implements INetCallBack {
+    final /* synthetic */ HttpRequestUtils this$0;
+    private final /* synthetic */ Handler val$handler;
+
+    HttpRequestUtils$262(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.this$0 = httpRequestUtils;
+        this.val$handler = handler;
+    }
+
+    public void postExec(JsonModel jsonModel) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        if (jsonModel.get_resultCode().intValue() == 1000) {
+            Message message = new Message();
+            message.obj = jsonModel.get_data();
+            // what is fixed at 1000, matching the success code rather than a per-request value.
+            message.what = 1000;
+            this.val$handler.sendMessage(message);
+        } else if (jsonModel.get_resultCode().intValue() == 1003) {
+            this.this$0.logout();
+        } else {
+            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+class HttpRequestUtils$264
+  implements INetCallBack
+{
+  final HttpRequestUtils httpRequestUtils;
+  private final Handler handler;
+
+  HttpRequestUtils$264(HttpRequestUtils httpRequestUtils, Handler handler)
+  {
+    this.httpRequestUtils = httpRequestUtils;
+    this.handler = handler;
+  }
+
+  @Override
+  public void postExec(JsonModel model)
+  {
+    // Dismissing first closes the dialog on all three paths. Only code 1000 reaches the handler,
+    // as what 1000. Code 1003 logs out, and other codes show the server error.
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (model.get_resultCode().intValue() == 1000)
+    {
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 1000;
+      handler.sendMessage(message);
+    }
+    else if (model.get_resultCode().intValue() == 1003)
+    {
+      httpRequestUtils.logout();
+    }
+    else
+    {
+      httpRequestUtils.MessageShow("操作失败:" + model.get_error());
+    }
+  }
+}

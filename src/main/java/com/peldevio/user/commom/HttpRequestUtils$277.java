@@ -1,0 +1,42 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+class HttpRequestUtils$277
+  implements INetCallBack
+{
+  final HttpRequestUtils httpRequestUtils;
+  private final Handler handler;
+
+  HttpRequestUtils$277(HttpRequestUtils httpRequestUtils, Handler handler)
+  {
+    this.httpRequestUtils = httpRequestUtils;
+    this.handler = handler;
+  }
+
+  @Override
+  public void postExec(JsonModel model)
+  {
+    // Dismissing first means no outcome leaves the dialog open. Code 1000 sends the data with what
+    // 1, 1003 calls logout, and the remaining codes show the error text.
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (model.get_resultCode().intValue() == 1000)
+    {
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 1;
+      handler.sendMessage(message);
+    }
+    else if (model.get_resultCode().intValue() == 1003)
+    {
+      httpRequestUtils.logout();
+    }
+    else
+    {
+      httpRequestUtils.MessageShow("操作失败:" + model.get_error());
+    }
+  }
+}

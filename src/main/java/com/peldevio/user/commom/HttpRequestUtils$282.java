@@ -1,0 +1,42 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+class HttpRequestUtils$282
+  implements INetCallBack
+{
+  final HttpRequestUtils httpRequestUtils;
+  private final Handler handler;
+
+  HttpRequestUtils$282(HttpRequestUtils httpRequestUtils, Handler handler)
+  {
+    this.httpRequestUtils = httpRequestUtils;
+    this.handler = handler;
+  }
+
+  @Override
+  public void postExec(JsonModel model)
+  {
+    // Dismissal precedes the branch so every outcome closes the dialog. Result 1000 sends the data
+    // as what 16, 1003 logs out, and others show the error text.
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (model.get_resultCode().intValue() == 1000)
+    {
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 16;
+      handler.sendMessage(message);
+    }
+    else if (model.get_resultCode().intValue() == 1003)
+    {
+      httpRequestUtils.logout();
+    }
+    else
+    {
+      httpRequestUtils.MessageShow("获取失败:" + model.get_error());
+    }
+  }
+}

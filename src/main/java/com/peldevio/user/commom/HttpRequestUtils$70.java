@@ -1,0 +1,22 @@
+package com.peldevio.user.commom;
+
+/**
+ * Error callback with no handler. It only closes the dialog and shows the text.
+ */
+class HttpRequestUtils$70
+  implements INetCallBack_Error
+{
+  final HttpRequestUtils utils;
+
+  HttpRequestUtils$70(HttpRequestUtils paramHttpRequestUtils)
+  {
+    this.utils = paramHttpRequestUtils;
+  }
+
+  @Override
+  public void postExec(String paramString)
+  {
+    RoundProcessDialog.dismissRoundProcessDialog();
+    this.utils.MessageShow("获取失败：" + paramString);
+  }
+}

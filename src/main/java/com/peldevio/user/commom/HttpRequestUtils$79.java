@@ -1,0 +1,43 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * Sends get_data() as what 27 on code 1000, and logs out on 1003 without a message. Any other code
+ * only shows the error.
+ */
+class HttpRequestUtils$79
+  implements INetCallBack
+{
+  final HttpRequestUtils utils;
+  private final Handler handler;
+
+  HttpRequestUtils$79(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  {
+    this.utils = paramHttpRequestUtils;
+    this.handler = paramHandler;
+  }
+
+  @Override
+  public void postExec(JsonModel paramJsonModel)
+  {
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    {
+      Message localMessage = new Message();
+      localMessage.obj = paramJsonModel.get_data();
+      localMessage.what = 27;
+      this.handler.sendMessage(localMessage);
+      return;
+    }
+    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    {
+      this.utils.logout();
+      return;
+    }
+    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+  }
+}

@@ -1,0 +1,46 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * The message code comes from the caller as flag, so one class can serve requests that the handler
+ * separates by what.
+ */
+class HttpRequestUtils$81
+  implements INetCallBack
+{
+  final HttpRequestUtils utils;
+  private final int flag;
+  private final Handler handler;
+
+  HttpRequestUtils$81(HttpRequestUtils paramHttpRequestUtils, int paramInt, Handler paramHandler)
+  {
+    this.utils = paramHttpRequestUtils;
+    this.flag = paramInt;
+    this.handler = paramHandler;
+  }
+
+  @Override
+  public void postExec(JsonModel paramJsonModel)
+  {
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    {
+      Message localMessage = new Message();
+      localMessage.obj = paramJsonModel.get_data();
+      // what is the flag given at construction, not a fixed value.
+      localMessage.what = this.flag;
+      this.handler.sendMessage(localMessage);
+      return;
+    }
+    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    {
+      this.utils.logout();
+      return;
+    }
+    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+  }
+}

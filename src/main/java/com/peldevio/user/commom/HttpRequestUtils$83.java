@@ -1,0 +1,45 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * Sends get_data() as what 28 on code 1000, and logs out on 1003.
+ */
+class HttpRequestUtils$83
+  implements INetCallBack
+{
+  final HttpRequestUtils utils;
+  private final Handler handler;
+
+  HttpRequestUtils$83(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  {
+    this.utils = paramHttpRequestUtils;
+    this.handler = paramHandler;
+  }
+
+  @Override
+  public void postExec(JsonModel paramJsonModel)
+  {
+    RoundProcessDialog.dismissRoundProcessDialog();
+    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    {
+      Message localMessage = new Message();
+      localMessage.obj = paramJsonModel.get_data();
+      localMessage.what = 28;
+      this.handler.sendMessage(localMessage);
+      return;
+    }
+    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    {
+      this.utils.logout();
+      return;
+    }
+    // Other codes show the error and also call requestError, so the handler is notified either
+    // way.
+    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.requestError(this.handler);
+  }
+}

@@ -1,0 +1,19 @@
+package com.peldevio.user.commom;
+
+/**
+ * Error callback. It closes the progress dialog and shows the failure text; the handler is not
+ * told.
+ */
+class HttpRequestUtilsErrorCallback359 implements INetCallBack_Error {
+    final HttpRequestUtils httpRequestUtils;
+
+    HttpRequestUtilsErrorCallback359(HttpRequestUtils httpRequestUtils) {
+        this.httpRequestUtils = httpRequestUtils;
+    }
+
+    @Override
+    public void postExec(String result) {
+    	RoundProcessDialog.dismissRoundProcessDialog();
+    	httpRequestUtils.MessageShow("获取失败："+result);
+    }
+}

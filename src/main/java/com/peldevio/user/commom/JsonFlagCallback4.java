@@ -1,0 +1,39 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * On result 1000 the data goes to the handler under the given what code. Result 1003 logs out, and
+ * other results show the error.
+ */
+class JsonFlagCallback4 implements INetCallBack {
+
+	final HttpRequestUtils requestUtils;
+	private final int what;
+	private final Handler handler;
+
+	JsonFlagCallback4(HttpRequestUtils requestUtils, int what, Handler handler) {
+		this.requestUtils = requestUtils;
+		this.what = what;
+		this.handler = handler;
+
+	}
+
+	@Override
+	public void postExec(JsonModel jsonEntity) {
+		RoundProcessDialog.dismissRoundProcessDialog();
+		if (jsonEntity.get_resultCode() == 1000) {
+			Message message = new Message();
+			message.obj = jsonEntity.get_data();
+			message.what = what;
+			handler.sendMessage(message);
+		} else if (jsonEntity.get_resultCode() == 1003) {
+			requestUtils.logout();
+		} else {
+			requestUtils.MessageShow("获取失败:" + jsonEntity.get_error());
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * On result 1000 forwards the reply data to the handler as message 18. Result 1003 logs out, and
+ * any other code shows the error text.
+ */
+class JsonWhat18Callback implements INetCallBack {
+
+	final HttpRequestUtils requestUtils;
+	private final Handler handler;
+	
+	JsonWhat18Callback(HttpRequestUtils requestUtils, Handler handler) {
+		this.requestUtils = requestUtils;
+		this.handler = handler;
+	}
+
+	/**
+	 * jsonEntity must not be null. The dialog closes before the branch, so every outcome dismisses
+	 * it.
+	 */
+	@Override
+	public void postExec(JsonModel jsonEntity) {
+		RoundProcessDialog.dismissRoundProcessDialog();
+		if (jsonEntity.get_resultCode() == 1000) {
+			Message message = new Message();
+			message.obj = jsonEntity.get_data();
+			message.what = 18;
+			handler.sendMessage(message);
+		} else if (jsonEntity.get_resultCode() == 1003) {
+			requestUtils.logout();
+		} else {
+			requestUtils.MessageShow("获取失败：" + jsonEntity.get_error());
+		}
+	}
+}

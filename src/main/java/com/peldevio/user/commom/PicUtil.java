@@ -1,0 +1,5 @@
+package com.peldevio.user.commom;
+
+public class PicUtil {
+
+}

@@ -1,0 +1,32 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+class ResultCallback156 implements INetCallBack {
+		private final HttpRequestUtils utils;
+		private final Handler handler;
+
+		ResultCallback156(HttpRequestUtils utils, Handler handler) {
+			this.utils = utils;
+			this.handler = handler;
+		}
+
+		@Override
+		public void postExec(JsonModel result) {
+			RoundProcessDialog.dismissRoundProcessDialog();
+			// Only code 1000 reaches the handler, with get_data() as obj and what set to 2; 1003
+			// logs out instead.
+			if (result.get_resultCode() == 1000) {
+				Message msg = new Message();
+				msg.obj = result.get_data();
+				msg.what = 2;
+				handler.sendMessage(msg);
+			} else if (result.get_resultCode() == 1003) {
+				utils.logout();
+			} else
+				utils.MessageShow("获取失败："+result.get_error());
+		}
+}

@@ -1,0 +1,39 @@
+package com.peldevio.user.commom;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peldevio.user.model.JsonModel;
+
+/**
+ * On result code 1000, sends the response data as what 20. Code 1003 logs out.
+ */
+class ResultWhat20Callback implements INetCallBack {
+
+    private final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
+
+    ResultWhat20Callback(HttpRequestUtils httpRequestUtils, Handler handler) {
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
+    }
+
+    @Override
+    public void postExec(JsonModel jsonModel) {
+        RoundProcessDialog.dismissRoundProcessDialog();
+        if (jsonModel.get_resultCode() == 1000) {
+            Message message = new Message();
+            message.obj = jsonModel.get_data();
+            message.what = 20;
+            handler.sendMessage(message);
+        } else if (jsonModel.get_resultCode() == 1003) {
+            httpRequestUtils.logout();
+        } else {
+            // For other codes, the error is shown and the handler is also passed to requestError.
+            httpRequestUtils.MessageShow("获取失败：" + jsonModel.get_error());
+            httpRequestUtils.requestError(handler);
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.peldevio.user.commom;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+	// cancel --login
+	class LoginCancel implements android.view.View.OnClickListener {
+		final SimpleDialog outer$0;
+		private final AlertDialog dialog;
+		
+		LoginCancel(SimpleDialog simpledialog,AlertDialog dialog)
+		{
+			super();
+			outer$0 = simpledialog;
+			this.dialog = dialog;
+		}
+		/**
+		 * Cancel only closes the dialog; no callback or listener on the outer dialog runs.
+		 */
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	} // cancel --login end

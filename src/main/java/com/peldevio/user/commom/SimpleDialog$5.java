@@ -1,0 +1,20 @@
+package com.peldevio.user.commom;
+
+import android.app.Dialog;
+import android.view.View;
+
+	class Cancel implements android.view.View.OnClickListener {
+		final SimpleDialog outer$0;
+		private final Dialog dialog;
+
+		Cancel(SimpleDialog simpledialog, Dialog dialog) {
+			super();
+			outer$0 = simpledialog;
+			this.dialog = dialog;
+		}
+
+		public void onClick(View v) {
+			// Dismiss only; no callback, message or result reaches the caller.
+			dialog.dismiss();
+		}
+	}; // class Cancel end

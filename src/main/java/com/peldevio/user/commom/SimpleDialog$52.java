@@ -1,0 +1,22 @@
+package com.peldevio.user.commom;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+		//  取消
+		class AlertCancel implements View.OnClickListener{
+			final SimpleDialog outer$0;
+			private final AlertDialog dialog;
+		
+			AlertCancel(SimpleDialog simpledialog,AlertDialog dialog)
+			{
+				super();
+				outer$0 = simpledialog;
+				this.dialog = dialog;
+			}
+		public void onClick(View v) {
+			// Closes the alert only; no intent, message or outer listener is triggered.
+			dialog.dismiss();
+		}
+	
+		} //  取消  the end

@@ -1,0 +1,25 @@
+package com.peldevio.user.commom;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+	class Gender implements android.view.View.OnClickListener {
+		final SimpleDialog outer$0;
+		private final Dialog dialog;
+		private final Handler handler;
+		Gender(SimpleDialog simpledialog, Dialog dialog,Handler handler)
+		{
+			super();
+			outer$0 = simpledialog;
+			this.dialog = dialog;
+			this.handler = handler;
+		}
+		public void onClick(View v) {
+			dialog.dismiss();
+			// currentItem is set before sending, so it already holds 1 when the handler gets the
+			// message.
+			outer$0.currentItem = 1;
+			handler.sendEmptyMessage(1);
+		}
+	};
