@@ -1,0 +1,1 @@
+// Loaded into each H5 page by impl.WebViewJavascriptBridge.
