@@ -138,7 +138,7 @@ public class Ask_ProDetail_Fragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// 注册事件
-		EventBus.getDefault().a(this, "refreshUI", MyEvent.class);
+		EventBus.getDefault().register(this, "refreshUI", MyEvent.class);
 		Bundle bundle = getArguments();
 		shop_id = bundle.getLong("shop_id");
 		product_id = bundle.getLong("product_id");
@@ -162,7 +162,7 @@ public class Ask_ProDetail_Fragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		// 取消事件注册
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.ImageTools;
 import com.peldevio.user.commom.LogTM;
@@ -445,14 +445,14 @@ public abstract class BaseActivity extends CommonBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// 百度用户使用情况统计
-		d.b(this);
+		StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// 百度用户使用情况统计
-		d.a(this);
+		StatService.onResume(this);
 	}
 
 	/**

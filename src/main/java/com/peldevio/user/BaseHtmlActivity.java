@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.share.base.listener.BaseUiListener;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.LogTM;
 import com.peldevio.user.commom.MyUtil;
@@ -317,7 +317,7 @@ public abstract class BaseHtmlActivity extends BaseActivity {
         bridge.registerHandler("goChangeAttentionStatus", new WebViewJavascriptBridge.WVJBHandler() {
             @Override
             public void handle(String data, WebViewJavascriptBridge.WVJBResponseCallback jsCallback) {
-                EventBus.getDefault().c(new MyEvent(7685));
+                EventBus.getDefault().post(new MyEvent(7685));
             }
         });
         bridge.registerHandler("goFocusList", new WebViewJavascriptBridge.WVJBHandler() {
@@ -532,7 +532,7 @@ public abstract class BaseHtmlActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(UiError uiError) {
-                                        LogTM.I("分享错误码" + uiError.a + "--" + uiError.c + "--" + uiError.b);
+                                        LogTM.I("分享错误码" + uiError.errorCode + "--" + uiError.errorDetail + "--" + uiError.errorMessage);
                                     }
 
                                     @Override

@@ -15,7 +15,7 @@ import com.peldevio.user.data.DataManager;
 import com.peldevio.user.model.ActiveQuestion;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class Comment_ProDetail_Fragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		view = inflater
 				.inflate(R.layout.fragment_pro_comment, container, false);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		initBase(view);
 		return view;
 	}

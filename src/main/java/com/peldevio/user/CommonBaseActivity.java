@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.peldevio.user.commom.SPUtil;
 import com.peldevio.user.emoji.SoftKeyBoardListener;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -74,15 +74,15 @@ public abstract class CommonBaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		// 注销事件总线
 		super.onDestroy();
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		d.b(this);
-		b_2.b(this.getClass().getSimpleName());
-		b_2.a(this);
+		StatService.onPause(this);
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+		MobclickAgent.onPause(this);
 		
 		// Hides the keyboard whenever the screen leaves the foreground.
 		closeInput();
@@ -91,9 +91,9 @@ public abstract class CommonBaseActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		d.a(this);
-		b_2.a(this.getClass().getSimpleName());
-		b_2.b(this);
+		StatService.onResume(this);
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
+		MobclickAgent.onResume(this);
 	}
 
 	// 打开软键盘

@@ -16,7 +16,7 @@ import com.peldevio.user.data.DataManager;
 import com.peldevio.user.model.AttentionFans_Info;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		ctx = getActivity();
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		view = inflater.inflate(R.layout.fragment_attentionfans_list, null);
 		handler = new Handler(new Handler.Callback() {
 			@Override

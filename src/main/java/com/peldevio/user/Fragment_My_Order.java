@@ -137,7 +137,7 @@ public class Fragment_My_Order extends BaseFragment {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_to_order, container, false);
         initBase(view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Covers the case where setUserVisibleHint ran before the view existed and returned early.
         lazyLoad();
         return view;
@@ -261,15 +261,15 @@ public class Fragment_My_Order extends BaseFragment {
                         MyUtil.dip2px(getActivity(), 20);
                         // shareBitmap is assigned only when the logo finishes loading. Until then
                         // it still holds the bitmap of an earlier share.
-                        Glide.with(Fragment_My_Order.this).a(tracks.get(clickPosition).getShop_logo()).h()
-                                .a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                        Glide.with(Fragment_My_Order.this).load(tracks.get(clickPosition).getShop_logo()).asBitmap()
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap>
                                             glideAnimation) {
                                         shareBitmap = resource;
                                     }
                                 })
-                                .getRequest().b();
+                                .getRequest().begin();
                         break;
                     case R.id.rl_item_order_cancel:
                         SimpleDialog dialog = SimpleDialog.getInstance();

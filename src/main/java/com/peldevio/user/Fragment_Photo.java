@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.peldevio.pic.zoom.PhotoView;
-import com.peldevio.pic.zoom.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.peldevio.user.photopick.Photo;
 
 public class Fragment_Photo extends BaseFragment implements PhotoViewAttacher.OnPhotoTapListener {
@@ -38,8 +38,8 @@ public class Fragment_Photo extends BaseFragment implements PhotoViewAttacher.On
         PhotoView pv_photo = (PhotoView) view.findViewById(R.id.pv_photo);
         // initView needs the "photo" argument that getInstance supplies.
         Photo photo = getArguments().getParcelable("photo");
-        Glide.with(this).a(photo.getImg_url())
-                .a(R.drawable.app_logo_rect).c(R.drawable.app_logo).a(pv_photo);
+        Glide.with(this).load(photo.getImg_url())
+                .placeholder(R.drawable.app_logo_rect).error(R.drawable.app_logo).into(pv_photo);
         pv_photo.setOnPhotoTapListener(this);
     }
 

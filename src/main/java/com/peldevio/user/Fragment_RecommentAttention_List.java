@@ -68,7 +68,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ctx = getActivity();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         view = inflater.inflate(R.layout.fragment_recomment_attention, null, false);
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -82,13 +82,13 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                     info.setIs_focus(1);
                     v.setText("已关注");
                     EventBus.getDefault()
-                            .c(new MyEvent(3242));
+                            .post(new MyEvent(3242));
                 } else if (msg.what == 920) {
                     v.setText("关注");
                     info.setIs_focus(0);
                     v.setSelected(false);
                     EventBus.getDefault()
-                            .c(new MyEvent(3242));
+                            .post(new MyEvent(3242));
                 } else if (msg.what == 404) {
                     // A failed page request steps page back, so the next pull-up asks for the same
                     // page again.
@@ -98,7 +98,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                     MessageShow("赠送成功!");
                     sendCoin.setEnabled(false);
                     EventBus.getDefault()
-                            .c(new MyEvent(3242));
+                            .post(new MyEvent(3242));
                     adapter.notifyDataSetChanged();
 
                 }

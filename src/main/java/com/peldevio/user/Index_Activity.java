@@ -179,7 +179,7 @@ public class Index_Activity extends BaseActivity {
 				Activity.MODE_PRIVATE);
 
 		ctx = this;
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		if (NetUtil.isNetworkConnected(ctx)) {
 			UpdateManager update=new UpdateManager(ctx);
 			update.checkUpdateInfo();
@@ -395,7 +395,7 @@ public class Index_Activity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Unregistering before super stops events from reaching a destroyed activity.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -485,10 +485,10 @@ public class Index_Activity extends BaseActivity {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
 			if (!to.isAdded()) { // 先判断是否被add过
-				transaction.b(mContent).a(R.id.fragment_container, to)
-						.a(); // 隐藏当前的fragment，add下一个到Activity中
+				transaction.hide(mContent).add(R.id.fragment_container, to)
+						.commit(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
-				transaction.b(mContent).c(to).b(); // 隐藏当前的fragment，显示下一个
+				transaction.hide(mContent).show(to).commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
 			}
 			mContent = to;
 		}

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -140,9 +140,9 @@ public class MainActivity extends CommonBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        d.a(true);
-        com.umeng.analytics.b_2.b(true);
-        com.umeng.analytics.b_2.a(false);
+        StatService.setDebugOn(true);
+        com.umeng.analytics.MobclickAgent.setDebugMode(true);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
         ctx = this;
         // The handler must exist before setLocation receives it.
         handler = new MyHandler(this);

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.ImageTools;
@@ -122,7 +123,7 @@ public class MainTab_My extends BaseFragment {
         attention_amount = KApplication.loginInfo.getAttention_amount();
         // The portrait is drawn with GlideCircleTransform. R.drawable.big_img is the same drawable
         // the logged-out branch sets.
-        Glide.with(this).load(KApplication.loginInfo.getPortrait()).b(R.drawable.big_img).a(R.drawable.big_img).c(R.drawable.big_img).a(new GlideCircleTransform(ctx)).into(img_head);
+        Glide.with(this).load(KApplication.loginInfo.getPortrait()).fallback(R.drawable.big_img).placeholder(R.drawable.big_img).error(R.drawable.big_img).transform(new GlideCircleTransform(ctx)).into(img_head);
     }
 
     /**
@@ -283,11 +284,11 @@ public class MainTab_My extends BaseFragment {
             public void postExec(File mImageFile, Bitmap mBitmap) {
                 if (null != mBitmap) {
                     Bitmap bitmap = ImageTools.zoomBitmap(mBitmap, img_head.getWidth(), img_head.getHeight());
-                    Glide.with(MainTab_My.this).load(bitmap).a(new GlideCircleTransform(getActivity())).into(img_head);
                     File file = new File(ctx.getCacheDir(), "portait.png");
                     if (file.exists())
                         file.delete();
                     ImageTools.BitmapToFile(bitmap, file.getAbsolutePath());
+                    Glide.with(MainTab_My.this).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new GlideCircleTransform(getActivity())).into(img_head);
                     LogTM.I(file.getAbsolutePath());
                 }
             }

@@ -18,10 +18,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.Tab_Index_Theme_Adapter;
 import com.peldevio.user.adapter.Vp_Fragment_Adapter;
 import com.peldevio.user.app.KApplication;
@@ -42,7 +42,7 @@ import com.peldevio.user.model.PraiseChange_Info;
 import com.peldevio.user.model.WishPicture_Info;
 import com.peldevio.user.view.LoopViewPager;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -106,8 +106,8 @@ public class Tab_Fragment_Index extends BaseFragment {
         String twSearchKeyword = SPUtil.getInstance(ctx).getString("首页搜索框提示文字", "搜索");
 
         if (!TextUtils.isEmpty(topImgUrl)) {
-            g_2.b(ctx).a(SPUtil.getInstance(ctx).getString("首页头部图片URL", "")).c(R.drawable.shape_background).a(R.drawable.shape_background).b
-                    (R.drawable.shape_background).a(img_title);
+            Glide.with(ctx).load(SPUtil.getInstance(ctx).getString("首页头部图片URL", "")).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).fallback
+                    (R.drawable.shape_background).into(img_title);
         }
         if (!TextUtils.isEmpty(classifyName)) {
             tv_classify.setText(classifyName);
@@ -141,14 +141,14 @@ public class Tab_Fragment_Index extends BaseFragment {
                 }
             }
         });
-        lv.setOnRefreshListener(new e.f<ListView>() {
+        lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onPullDownToRefresh(e<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 request();
             }
 
             @Override
-            public void onPullUpToRefresh(e<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -237,7 +237,7 @@ public class Tab_Fragment_Index extends BaseFragment {
         // The header is added as a non-selectable list row so it scrolls with the themes.
         mListView.addHeaderView(head, null, false);
         // Only pull-down refresh is enabled, so onPullUpToRefresh is left empty.
-        lv.setMode(e.b_2.PULL_FROM_START);
+        lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         txt_choose_city = (TextView) view.findViewById(R.id.txt_choose_city);
         img_category = view.findViewById(R.id.img_category);
         rl_search = view.findViewById(R.id.rl_search);
@@ -249,8 +249,8 @@ public class Tab_Fragment_Index extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab_fragment_index, null, false);
         ctx = getActivity();
-        c_2.a().a(this);
-        c_2.a().a(this, "praiseVideo",PraiseChange_Info.class);
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this, "praiseVideo",PraiseChange_Info.class);
 
         // This is created before initBase(view), because request() hands this handler to every
         // call.
@@ -314,8 +314,8 @@ public class Tab_Fragment_Index extends BaseFragment {
                                 // This item is what the static banner's click handler and
                                 // praiseVideo act on.
                                 indexTitleImage_Info = loopImageList.get(0);
-                                g_2.a(Tab_Fragment_Index.this).a(indexTitleImage_Info.getUrl_new())
-                                        .a(img_empty);
+                                Glide.with(Tab_Fragment_Index.this).load(indexTitleImage_Info.getUrl_new())
+                                        .into(img_empty);
                                 img_empty.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -357,12 +357,12 @@ public class Tab_Fragment_Index extends BaseFragment {
                     DataManager<WishPicture_Info> dm = new DataManager<>(WishPicture_Info.class);
                     if (msg.obj != null) {
                         wishInfo = dm.load_Obj(msg.obj.toString());
-                        g_2.a(Tab_Fragment_Index.this).a(wishInfo.getImg_url()).h().a
-                                (R.drawable.shape_background_1_1).a(new g<Bitmap>() {
+                        Glide.with(Tab_Fragment_Index.this).load(wishInfo.getImg_url()).asBitmap().placeholder
+                                (R.drawable.shape_background_1_1).into(new SimpleTarget<Bitmap>() {
 
                             @Override
                             public void onResourceReady(Bitmap resource,
-                                                        com.bumptech.glide.g.a.c_2<?
+                                                        com.bumptech.glide.request.animation.GlideAnimation<?
                                                                 super Bitmap> glideAnimation) {
                                 // A null bitmap hides the wish entry instead of showing an empty
                                 // image.
@@ -408,11 +408,11 @@ public class Tab_Fragment_Index extends BaseFragment {
             classify_view = mlayoutInflater.inflate(R.layout.item_classify_list, null);
             ImageView img_classify = (ImageView) classify_view.findViewById(R.id.img_classify);
             TextView txt_name = (TextView) classify_view.findViewById(R.id.txt_name);
-            g_2.b(ctx).a(info.getRefImageUrl())
-                    .c(R.drawable.shape_background)
-                    .b(R.drawable.shape_background)
-                    .a(R.drawable.shape_background)
-                    .a(ImageTools.getAdjustBoundsImageView(ctx, img_classify, 25, 5, info
+            Glide.with(ctx).load(info.getRefImageUrl())
+                    .error(R.drawable.shape_background)
+                    .fallback(R.drawable.shape_background)
+                    .placeholder(R.drawable.shape_background)
+                    .into(ImageTools.getAdjustBoundsImageView(ctx, img_classify, 25, 5, info
                             .getRefImageWidth() / 5, info.getRefImageHight()/ 5));
             txt_name.setText(info.getRefName());
             classify_view.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.ActiveVideo_Question_Adapter;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -134,15 +134,15 @@ public class To_ActiveVideoComment_Activity extends BaseNetActivity {
 			}
 		});
 		// 问题下拉 上拉
-		lv.setOnRefreshListener(new e.f<ListView>() {
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void onPullDownToRefresh(e<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page = 1;
 				request();
 			}
 
 			@Override
-			public void onPullUpToRefresh(e<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page++;
 				request();
 			}
@@ -215,9 +215,9 @@ public class To_ActiveVideoComment_Activity extends BaseNetActivity {
 				// A short page means there are no more comments, so pull-up is turned off until a
 				// full page of 20 arrives.
 				if (list.size() < PAGE_COUNT) {
-					lv.setMode(e.b_2.PULL_FROM_START);
+					lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				} else {
-					lv.setMode(e.b_2.BOTH);
+					lv.setMode(PullToRefreshBase.Mode.BOTH);
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();

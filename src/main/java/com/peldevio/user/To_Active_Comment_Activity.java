@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.Active_Question_Adapter;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -32,7 +32,7 @@ import com.peldevio.user.model.ActiveQuestion;
 import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.view.InputWithEmoji_View;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			active = (Active) dataManager.load_Obj(msg.obj.toString());
 			MyEvent event = new MyEvent(46333);
 			event.data = active;
-			c_2.a().c(event);
+			EventBus.getDefault().post(event);
 			break;
 
 		case 2:
@@ -172,7 +172,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			}
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
-			c_2.a().c(new MyEvent(46222));
+			EventBus.getDefault().post(new MyEvent(46222));
 			break;
 
 		// Handled the same way as 1000: the input is cleared and the list reloads from page 1.
@@ -185,7 +185,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			}
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
-			c_2.a().c(new MyEvent(46222));
+			EventBus.getDefault().post(new MyEvent(46222));
 
 			break;
 		default:
@@ -251,17 +251,17 @@ public class To_Active_Comment_Activity extends BaseActivity {
 				}
 			}
 		});
-		plv.setOnRefreshListener(new e.f<ListView>() {
+		plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(
-					e<ListView> refreshView) {
+					PullToRefreshBase<ListView> refreshView) {
 				page = 1;
 				initData();
 			}
 
 			@Override
-			public void onPullUpToRefresh(e<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// The page is raised before loading so that initData asks for the next page.
 				page++;
 				initData();
@@ -390,7 +390,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 	protected void initView() {
 		plv = (PullToRefreshListView) findViewById(R.id.lv);
 		// BOTH lets a pull down reload page 1 and a pull up load the next page.
-		plv.setMode(e.b_2.BOTH);
+		plv.setMode(PullToRefreshBase.Mode.BOTH);
 		rl_send_question = (RelativeLayout) findViewById(R.id.rl_send_question);
 		layout_comment = (InputWithEmoji_View) findViewById(R.id.layout_comment);
 		layout_comment.setHint("我来评论");

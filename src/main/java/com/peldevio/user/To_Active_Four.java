@@ -22,7 +22,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.share.ui.listener.BaseUiListener;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.peldevio.user.adapter.Active4_Product_Adapter;
 import com.peldevio.user.adapter.ActiveImageDetailAdapter;
 import com.peldevio.user.adapter.Recommend_Subjects_Adapter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.common.share.callback.ShareCallback;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.adapter.Active_Question_Adapter;
 import com.peldevio.user.adapter.PromotionGVComboAdapter;
@@ -171,8 +171,8 @@ public class To_Active_One extends BaseActivity {
 	}
 
 	protected void setData() {
-		Glide.with(this).load(active.getImage_url()).b(R.drawable.shape_background)
-				.c(R.drawable.shape_background).a(R.drawable.shape_background).into(ImageTools
+		Glide.with(this).load(active.getImage_url()).fallback(R.drawable.shape_background)
+				.error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools
 						.getAdjustBoundsImageView(this, ivHeader, ImageView.VISIBLE, 1, active.getImg_width(), active.getImg_height()));
 		tvTitle.setText(active.getTitle());
 		tvDescription.setText(active.getContent());
@@ -277,7 +277,7 @@ public class To_Active_One extends BaseActivity {
 					shareBitmap);
 			break;
 		case 6:
-			ShareLoginUtils.shareToQQ(this, active.getTitle(), active.getContent(), shareUrl, active.getShare_small_image(), new ShareCallback() {
+			ShareLoginUtils.shareToQQ(this, active.getTitle(), active.getContent(), shareUrl, active.getShare_small_image(), new BaseUiListener() {
 
 				@Override
 				public void success(Object result) {
@@ -300,7 +300,7 @@ public class To_Active_One extends BaseActivity {
 
 				@Override
 				public void onError(UiError error) {
-					LogTM.I("分享错误码" + error.a + "--" + error.c + "--" + error.b);
+					LogTM.I("分享错误码" + error.errorCode + "--" + error.errorDetail + "--" + error.errorMessage);
 				}
 			}, false);
 			break;
@@ -312,7 +312,7 @@ public class To_Active_One extends BaseActivity {
 		setContentView(R.layout.activity_local_tourist_new);
 		ctx = this;
 		handler = new MyHandler(this);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		httpRequestUtils = new HttpRequestUtils(ctx);
 	}
 

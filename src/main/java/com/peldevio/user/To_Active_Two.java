@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.share.sdk.callback.OnShare;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -94,7 +94,7 @@ public class To_Active_Two extends BaseActivity {
      * which is null on the first load.
      */
     private void getShareLogo() {
-        Glide.with(this).load(active.getShare_small_image()).h().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).load(active.getShare_small_image()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 shareBitmap = resource;
@@ -148,7 +148,7 @@ public class To_Active_Two extends BaseActivity {
                 break;
             case 6:
                 ShareLoginUtils.shareToQQ(this, active.getTitle(), active.getContent(), shareUrl,
-                        active.getShare_small_image(), new OnShare() {
+                        active.getShare_small_image(), new BaseUiListener() {
                             @Override
                             public void success(Object o) {
                             }
@@ -169,7 +169,7 @@ public class To_Active_Two extends BaseActivity {
 
                             @Override
                             public void onError(UiError uiError) {
-                                LogTM.I("分享错误码" + uiError.a + "--" + uiError.c + "--" + uiError.b);
+                                LogTM.I("分享错误码" + uiError.errorCode + "--" + uiError.errorDetail + "--" + uiError.errorMessage);
                             }
                         }, false);
                 break;
@@ -325,9 +325,9 @@ public class To_Active_Two extends BaseActivity {
      */
     protected void setData() {
 
-        Glide.with(this).load(active.getImage_url()).b(R.drawable.shape_background)
-                .c(R.drawable.shape_background).a(R.drawable.shape_background)
-                .a(ImageTools.getAdjustBoundsImageView(this, ivHeader, 0, 1, active.getImg_width(),
+        Glide.with(this).load(active.getImage_url()).fallback(R.drawable.shape_background)
+                .error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
+                .into(ImageTools.getAdjustBoundsImageView(this, ivHeader, 0, 1, active.getImg_width(),
                         active.getImg_height()));
         tvTitle.setText(active.getTitle());
         themeDes.setText(active.getTheme_description());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.qq.share.listener.BaseUiListener;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.peldevio.user.adapter.ActiveVideo_Question_Adapter;
@@ -273,7 +273,7 @@ public class To_Active_Video extends BaseNetActivity {
 	protected void setData() {
 
 		// 预加载分享用的缩略图
-		Glide.with(this).load(active.getShare_small_image()).h().into(new SimpleTarget<Bitmap>() {
+		Glide.with(this).load(active.getShare_small_image()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
 			@Override
 			public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -293,8 +293,8 @@ public class To_Active_Video extends BaseNetActivity {
 		txt_transmit_num.setText(active.getForward_count() + "次" + " " + "转发");
 		SetTitle(Active.Type.getType(active.getVideo_type()).getDes());
 		// The view is sized from the reported video width and height before the image loads.
-		Glide.with(To_Active_Video.this).load(active.getVideo_image_url()).b(R.drawable.shape_background)
-				.c(R.drawable.shape_background).a(R.drawable.shape_background)
+		Glide.with(To_Active_Video.this).load(active.getVideo_image_url()).fallback(R.drawable.shape_background)
+				.error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
 				.into(ImageTools.getAdjustBoundsImageView(ctx, img_video_first, 0, 1, active.getVideo_width(),
 						active.getVideo_height()));
 		img_praise.setSelected(active.getIs_praised() == 1 ? true : false);
@@ -341,7 +341,7 @@ public class To_Active_Video extends BaseNetActivity {
 
 						@Override
 						public void onError(UiError uiError) {
-							LogTM.I("分享错误码" + uiError.a + "--" + uiError.c + "--" + uiError.b);
+							LogTM.I("分享错误码" + uiError.errorCode + "--" + uiError.errorDetail + "--" + uiError.errorMessage);
 
 						}
 

@@ -53,7 +53,7 @@ public class To_Add_Recommend_Activity extends BaseNetActivity {
                 MessageShow("上传成功");
                 MyEvent event = new MyEvent();
                 event.eventType = 998;
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
         }

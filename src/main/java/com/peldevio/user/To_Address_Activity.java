@@ -255,7 +255,7 @@ public class To_Address_Activity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 	@Override
 	protected void initData() {

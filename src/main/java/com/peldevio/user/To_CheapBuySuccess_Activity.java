@@ -12,7 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peldevio.alipay.AliPayUtil;
+import com.peldevio.pay.AliPayUtil;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.MyUtil;

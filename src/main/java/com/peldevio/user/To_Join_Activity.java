@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.j;
+import com.google.gson.Gson;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.DateUtil;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -37,7 +37,7 @@ import com.peldevio.user.model.WorkDay;
 import com.peldevio.wheel.widget.adapters.OpenTimeAdapter;
 import com.peldevio.wheel.widget.adapters.ProductPriceAdapter;
 import com.peldevio.wheel.widget.adapters.WheelTextAdapter;
-import com.peldevio.wheel.widget.views.WheelChangedListener;
+import com.peldevio.wheel.widget.views.OnWheelChangedListener;
 import com.peldevio.wheel.widget.views.WheelScrollListener;
 import com.peldevio.wheel.widget.views.WheelView;
 import com.squareup.timessquare.CalendarPickerViewPager;
@@ -799,8 +799,8 @@ public class To_Join_Activity extends BaseActivity {
                 }
 
                 map2.put("orderItems", orderItems);
-                j gson = new j();
-                String a = gson.a(map2);
+                Gson gson = new Gson();
+                String a = gson.toJson(map2);
                 // Removing spaces affects the whole JSON text, including the note, contact names
                 // and price description.
                 map.put("orderInfo", a.replace(" ", ""));
@@ -815,7 +815,7 @@ public class To_Join_Activity extends BaseActivity {
 
         // Changing the price wheel updates the price, price id and description, then re-picks the
         // default coupon.
-        wvPrice.addChangedListener(new WheelChangedListener() {
+        wvPrice.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (isParentProduct) {
@@ -848,7 +848,7 @@ public class To_Join_Activity extends BaseActivity {
 
         // timeId is taken by wheel index, so the adapter must list slots in the same order as
         // opentimes.
-        wvTime.addChangedListener(new WheelChangedListener() {
+        wvTime.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) timeAdapter.getItemText(wheel.getCurrentItem());
@@ -934,13 +934,13 @@ public class To_Join_Activity extends BaseActivity {
         personPlus.setOnClickListener(countAndPersonListener);
 
         // Only dates listed in allDates can be selected.
-        dialogView.setDateSelectableFilter(new CalendarPickerViewPager.c_2() {
+        dialogView.setDateSelectableFilter(new CalendarPickerViewPager.DateSelectableFilter() {
             @Override
             public boolean isDateSelectable(Date date) {
                 return DateUtil.searchDate(allDates, date);
             }
         });
-        dialogView.setCellClickInterceptor(new CalendarPickerViewPager.a_2() {
+        dialogView.setCellClickInterceptor(new CalendarPickerViewPager.CellClickInterceptor() {
             @Override
             public boolean onCellClicked(Date date) {
                 // Dates before the start of today are rejected. The one-second offset lets a date
@@ -1172,8 +1172,8 @@ public class To_Join_Activity extends BaseActivity {
         c.setTime(end);
         c.add(Calendar.DATE, 1);
         endDate = c.getTime();
-        dialogView.a(new Date(DateUtil.getTodayTimeMillis()), endDate).a(CalendarPickerViewPager
-                .j.SINGLE).b(allDates).c(allDates);
+        dialogView.init(new Date(DateUtil.getTodayTimeMillis()), endDate).inMode(CalendarPickerViewPager
+                .SelectionMode.SINGLE).withHighlightedDates(allDates).withSelectableDates(allDates);
     }
 
 

@@ -156,16 +156,16 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
         }
         Glide.with(context)
                 .load(lookValue_Info.getImage_url())
-                .a(R.drawable.shape_background)
-                .b(R.drawable.shape_background)
-                .c(R.drawable.shape_background)
-                .a(
+                .placeholder(R.drawable.shape_background)
+                .fallback(R.drawable.shape_background)
+                .error(R.drawable.shape_background)
+                .into(
                         ImageTools.getAdjustBoundsImageView(ctx, img_people, 60, 1,
                                 lookValue_Info.getImage_width(), lookValue_Info.getImage_height()));
 
-        Glide.with(context).load(lookValue_Info.getPortrait()).b(R.drawable.ico_head)
-                .c(R.drawable.ico_head).a(R.drawable.ico_head).a(new GlideCircleTransform(context))
-                .a(img_head);
+        Glide.with(context).load(lookValue_Info.getPortrait()).fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head).placeholder(R.drawable.ico_head).transform(new GlideCircleTransform(context))
+                .into(img_head);
 
         txt_name.setText(lookValue_Info.getUser_name());
         txt_info.setText(lookValue_Info.getYear_name() + " " + lookValue_Info.getCons_name());
@@ -283,7 +283,7 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
                 lookValue_Info.setIs_send_coin(1);
                 httpRequestUtils.requestFaceDetail(handler, face_id);
                 notifyDataChanged();
-                EventBus.getDefault().c(new MyEvent(3242));
+                EventBus.getDefault().post(new MyEvent(3242));
                 break;
             case DELETE_FACE://删除颜值
                 MessageShow("删除成功!");
@@ -550,7 +550,7 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
     }
 
     public void notifyDataChanged() {
-        EventBus.getDefault().c(new MyEvent(3242));
+        EventBus.getDefault().post(new MyEvent(3242));
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.MyQuestion_Adapter;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -21,7 +21,7 @@ import com.peldevio.user.model.AppointProductAnswer;
 import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.QuesterList;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
                     question_answers.clear();
                 }
                 // Both pull directions stay enabled here however many items came back.
-                lv.setMode(e.b_2.BOTH);
+                lv.setMode(PullToRefreshBase.Mode.BOTH);
                 question_answers.addAll(my_question_answer);
                 if (adapter == null) {
                     adapter = new MyQuestion_Adapter(ctx, question_answers);
@@ -149,9 +149,9 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
                 // question_count is compared with the page size. For example, a count of 7 (under
                 // 10) disables pull-up, while 25 keeps both directions.
                 if (question_count < PAGE_COUNT) {
-                    lv.setMode(e.b_2.PULL_FROM_START);
+                    lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
-                    lv.setMode(e.b_2.BOTH);
+                    lv.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 ArrayList<AppointProductAnswer> question_answer = ql.getQuestion_answer();
                 // Page 1 replaces the list; later pages are appended to it.
@@ -220,10 +220,10 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
                 }
             }
         });
-        lv.setOnRefreshListener(new e.f<ListView>() {
+        lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void onPullDownToRefresh(e<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to page 1 makes the reply replace the list instead of appending.
                 page = 1;
                 // 如果是我的回答
@@ -235,7 +235,7 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
             }
 
             @Override
-            public void onPullUpToRefresh(e<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page is advanced before the request. requestMyAnswer takes no page size.
                 page++;
                 // 如果是我的回答
@@ -287,7 +287,7 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
         adapter.notifyDataSetChanged();
         et_question.setText("");
         refreshableView.setSelection(0);
-        c_2.a().c(new MyEvent(3));
+        EventBus.getDefault().post(new MyEvent(3));
     }
 
     /**

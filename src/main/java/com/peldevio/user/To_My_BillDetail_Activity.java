@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.share.sdk.callback.Callback;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.peldevio.pay.AliPayUtil;
 import com.peldevio.user.adapter.Combo_Adapter;
 import com.peldevio.user.app.KApplication;
@@ -965,7 +965,7 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 				ShareLoginUtils.shareToQQ(this,
 						parentProduct_Info.getName(),
 						getFormatDescription(), orderInfo.getShare_orderurl_new(),
-						orderInfo.getShop_logo(), new Callback() {
+						orderInfo.getShop_logo(), new BaseUiListener() {
 							@Override
 							public void success(Object data) {
 							}

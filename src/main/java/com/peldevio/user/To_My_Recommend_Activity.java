@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.Recommend_Adapter;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.RoundProcessDialog;
@@ -16,7 +16,7 @@ import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.Recommend;
 import com.peldevio.user.view.PullToRefreshRecyclerView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
         hideBadNet(); //隐藏没网图层
         // The method name string must match refreshView below, and that method must take a
         // MyEvent.
-        c_2.a().a(this, "refreshView", MyEvent.class); //注册一个消息订阅者
+        EventBus.getDefault().register(this, "refreshView", MyEvent.class); //注册一个消息订阅者
         // The list and handler must exist before initData sends the first request.
         recommendList = new ArrayList<Recommend>();
         httpRequestUtils = new HttpRequestUtils(context);
@@ -122,16 +122,16 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
                 To_Add_Recommend_Activity.actionStart(context);
             }
         });
-        plr.setOnRefreshListener(new e.f<RecyclerView>() { // 刷新的回调
+        plr.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() { // 刷新的回调
             @Override
-            public void onPullDownToRefresh(e<RecyclerView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 // initData reads page, so it has to be set before the call.
                 page = 1;
                 initData(); // 初始化数据
             }
 
             @Override
-            public void onPullUpToRefresh(e<RecyclerView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 page++;
                 initData();
             }
@@ -141,7 +141,7 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
     @Override
     protected void initView() {
         plr = (PullToRefreshRecyclerView) findViewById(R.id.plv);
-        plr.setMode(e.b_2.BOTH); // 上下拉
+        plr.setMode(PullToRefreshBase.Mode.BOTH); // 上下拉
         refreshableView = plr.getRefreshableView(); // 对Recyclerview的引用
         LinearLayoutManager llm = new LinearLayoutManager(context); // 用线性布局管理器
         llm.setOrientation(LinearLayoutManager.VERTICAL); // 上下布局
@@ -150,7 +150,7 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
 
     @Override
     protected void onDestroy() {
-        c_2.a().b(this); //在生命周期结束时取消消息订阅
+        EventBus.getDefault().unregister(this); //在生命周期结束时取消消息订阅
         super.onDestroy();
     }
 

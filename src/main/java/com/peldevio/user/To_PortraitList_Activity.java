@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.adapter.AttentionFans_Adapter;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -181,11 +181,11 @@ public class To_PortraitList_Activity extends BaseNetActivity {
 			}
 		});
 		
-		lv.setOnRefreshListener(new e.f<ListView>() {
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(
-					e<ListView> refreshView) {
+					PullToRefreshBase<ListView> refreshView) {
 				// Pull-down resets to page 1 so bindData clears the list. Pull-up goes to page 2,
 				// 3 and so on, which bindData appends.
 				page = 1;
@@ -194,7 +194,7 @@ public class To_PortraitList_Activity extends BaseNetActivity {
 
 			@Override
 			public void onPullUpToRefresh(
-					e<ListView> refreshView) {
+					PullToRefreshBase<ListView> refreshView) {
 				page++;
 				initData();
 				
@@ -206,6 +206,6 @@ public class To_PortraitList_Activity extends BaseNetActivity {
 	protected void initView() {
 		lv = (PullToRefreshListView) findViewById(R.id.lv);
 		// The refresh listener handles both pull-down and pull-up.
-		lv.setMode(e.b_2.BOTH);
+		lv.setMode(PullToRefreshBase.Mode.BOTH);
 	}
 }

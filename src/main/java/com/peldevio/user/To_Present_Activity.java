@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.data.DataManager;
@@ -24,7 +24,7 @@ import com.peldevio.user.model.OrderInfo;
 import com.peldevio.user.model.OrderItem;
 import com.peldevio.user.model.PresentInfo;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class To_Present_Activity extends BaseNetActivity{
 			if(msg.obj != null){
 				// The order refresh event is sent before this page opens the send screen and
 				// finishes.
-				c_2.a().c(new Event_Refresh_OrderStaus());
+				EventBus.getDefault().post(new Event_Refresh_OrderStaus());
 				DataManager<PresentInfo> dm1 = new DataManager<PresentInfo>(PresentInfo.class);
 				PresentInfo objInfo = dm1.load_Obj(msg.obj.toString());
 				Intent intent = new Intent(context,
@@ -100,9 +100,9 @@ public class To_Present_Activity extends BaseNetActivity{
 		// The address name and detail are joined with three spaces.
 		tvAddress.setText(oinfo.getAddress_name() + "   " + oinfo.getAddress_detail());
 		tvShopName.setText(info.getProduct().getShop_name());
-		g_2.a(this).a(info.getOrder().getShop_logo()).a(R.drawable.big_img).a(new GlideCircleTransform(this)).a(ivShopLogo);
-		g_2.a(this).a(info.getProduct().getScene_image_new()).c(R.drawable.shape_background_1_1)
-		.b(R.drawable.shape_background_1_1).a(R.drawable.shape_background_1_1).a(ivPro);
+		Glide.with(this).load(info.getOrder().getShop_logo()).placeholder(R.drawable.big_img).transform(new GlideCircleTransform(this)).into(ivShopLogo);
+		Glide.with(this).load(info.getProduct().getScene_image_new()).error(R.drawable.shape_background_1_1)
+		.fallback(R.drawable.shape_background_1_1).placeholder(R.drawable.shape_background_1_1).into(ivPro);
 		List<OrderItem> items = info.getOrderitems();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// The container is emptied first, so a repeated detail reply does not duplicate the item

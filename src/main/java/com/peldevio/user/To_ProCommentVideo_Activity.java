@@ -22,7 +22,7 @@ import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.model.ActiveQuestion;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -168,7 +168,7 @@ public class To_ProCommentVideo_Activity extends BaseActivity{
 				event.datas.put("question", question);
 				event.datas.put("video", video);
 				event.datas.put("thumbImage", thumbImage);
-				c_2.a().c(event);
+				EventBus.getDefault().post(event);
 				finish();
 			}
 		});

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -275,7 +275,7 @@ public class To_ShopDetail_Activity extends BaseActivity {
 		tv_shop_address.setText(shopInfo.getAddress_name() + shopInfo.getAddress_detail());
 		// getShop_width and getShop_height are boxed values, so they must not be null for
 		// intValue.
-		Glide.with(this).load(shopInfo.getShop_img()).a(R.drawable.shape_background).b(R.drawable.shape_background).c(R.drawable.shape_background)
+		Glide.with(this).load(shopInfo.getShop_img()).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).error(R.drawable.shape_background)
 				.into(ImageTools.getAdjustBoundsImageView(ctx, img_product, 0, 1, shopInfo.getShop_width().intValue(), shopInfo.getShop_height().intValue()));
 		List<Label> items = shopInfo.getItems();
 		StringBuilder builder = new StringBuilder("");
@@ -292,8 +292,8 @@ public class To_ShopDetail_Activity extends BaseActivity {
 		}
 
 		txt_shop_name.setText(shopInfo.getShop_name());
-		Glide.with(this).load(shopInfo.getShop_logo()).a(R.drawable.circle_logo).b(R.drawable.circle_logo).c(R.drawable.circle_logo)
-				.transform(new d[]{new GlideCircleTransform(this)}).into(tv_shop_log);
+		Glide.with(this).load(shopInfo.getShop_logo()).placeholder(R.drawable.circle_logo).fallback(R.drawable.circle_logo).error(R.drawable.circle_logo)
+				.transform(new BitmapTransformation[]{new GlideCircleTransform(this)}).into(tv_shop_log);
 		txt_rule.setText(shopInfo.getDiscount_description());
 		// Type 0 hides the whole discount block. Type -1 shows a plain "买单" with no rule, and any
 		// other type shows the rule and "优惠买单".

@@ -206,7 +206,7 @@ public class To_Shop_Evaluate_Activity extends BaseNetActivity implements View.O
                 // Order id goes first, then shop id, matching the result screen's parameter order
                 // rather than this screen's.
                 To_Shop_Evaluate_OK_Activity.actionstart(context, order_id, shop_id);
-                EventBus.getDefault().c(new Event_Refresh_OrderStaus());
+                EventBus.getDefault().post(new Event_Refresh_OrderStaus());
                 finish();
                 break;
             case 404:
@@ -220,9 +220,9 @@ public class To_Shop_Evaluate_Activity extends BaseNetActivity implements View.O
     private void setData() {
         Glide.with(this)
                 .load(shopValueInfo.getShop_logo())
-                .a(R.drawable.circle_logo)
-                .b(R.drawable.circle_logo)
-                .c(R.drawable.circle_logo)
+                .placeholder(R.drawable.circle_logo)
+                .fallback(R.drawable.circle_logo)
+                .error(R.drawable.circle_logo)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
                 .into(ivShopLogo);
         tvShopName.setText(shopValueInfo.getShop_name());

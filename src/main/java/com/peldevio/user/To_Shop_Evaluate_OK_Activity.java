@@ -126,9 +126,9 @@ public class To_Shop_Evaluate_OK_Activity extends BaseNetActivity {
         tvShopName.setText(shopValueInfo.getShop_name());
         Glide.with(this)
                 .load(shopValueInfo.getShop_logo())
-                .a(R.drawable.circle_logo)
-                .b(R.drawable.circle_logo)
-                .c(R.drawable.circle_logo)
+                .placeholder(R.drawable.circle_logo)
+                .fallback(R.drawable.circle_logo)
+                .error(R.drawable.circle_logo)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
                 .into(ivShopLogo);
         ArrayList<Evaluate> evaluates_up = shopValueInfo.getMap().getUp();

@@ -194,9 +194,9 @@ public class To_Star_Activity extends BaseNetActivity {
 			line.setVisibility(View.VISIBLE);
 			
 			Glide.with(context).load(starInfo.getWaiter_picture())
-			.a(R.drawable.shape_background)
-			.b(R.drawable.shape_background)
-			.c(R.drawable.shape_background)
+			.placeholder(R.drawable.shape_background)
+			.fallback(R.drawable.shape_background)
+			.error(R.drawable.shape_background)
 					
 					.into(ImageTools.getAdjustBoundsImageView(context, ivStar, 46,
 							1, starInfo.getWidth(), starInfo.getHeight()));

@@ -225,7 +225,7 @@ public class To_Star_Waiter_Activity extends BaseActivity {
 			it.putExtra("des", MyUtil.getTextStr(etDes));
 			context.startActivity(it);
 
-			EventBus.getDefault().c(new Event_Refresh_OrderStaus());
+			EventBus.getDefault().post(new Event_Refresh_OrderStaus());
 
 			finish();
 			break;

@@ -24,7 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.p;
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -149,7 +149,7 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
                         }
                         // This call runs for every result 24 while the activity is reachable, even
                         // when msg.obj is null.
-                        EventBus.getDefault().c(new MyEvent(1));
+                        EventBus.getDefault().post(new MyEvent(1));
                         break;
                 }
             }
@@ -289,7 +289,7 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
         });
 		
         tv_workday.setText(info.getDescription());
-        Glide.with(this).load(info.getPortrait()).transform(new GlideCircleTransform(this)).c(R.drawable.ico_head).b(R.drawable.ico_head).a(R.drawable.ico_head).into(ivUserLogo);
+        Glide.with(this).load(info.getPortrait()).transform(new GlideCircleTransform(this)).error(R.drawable.ico_head).fallback(R.drawable.ico_head).placeholder(R.drawable.ico_head).into(ivUserLogo);
         if (activity != null) {
             initPraiseAndGoData(info);
             initAskAndCommentData(info);
@@ -428,8 +428,8 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_video);
         // The handler methods are named by string, so renaming calculate_price or praiseVideo must
         // be matched here.
-        EventBus.getDefault().a(this, "calculate_price", Event_CalculatePrice.class);
-        EventBus.getDefault().a(this, "praiseVideo", PraiseChange_Info.class);
+        EventBus.getDefault().register(this, "calculate_price", Event_CalculatePrice.class);
+        EventBus.getDefault().register(this, "praiseVideo", PraiseChange_Info.class);
 
         Intent intent = getIntent();
         // type must be read here, before initView and initHeader branch on it to choose video or
@@ -530,7 +530,7 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
         rgWant.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Fragment nextFrag;
                 switch (checkedId) {
                     case R.id.rb_pro_like:
@@ -550,14 +550,14 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
 				 */
                 if (!nextFrag.isAdded()) {
                     transaction
-                            .b(mCurrentFrag)
-                            .a(R.id.vp_prodetail_want, nextFrag)
-                            .a();
+                            .hide(mCurrentFrag)
+                            .add(R.id.vp_prodetail_want, nextFrag)
+                            .commit();
                 } else {
                     transaction
-                            .b(mCurrentFrag)
-                            .c(nextFrag)
-                            .a();
+                            .hide(mCurrentFrag)
+                            .show(nextFrag)
+                            .commit();
                 }
                 // mCurrentFrag must always be the fragment on display. It starts as praiseList in
                 // initPraiseAndGoData.
@@ -672,9 +672,9 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
         bundle2.putInt("ID", 1);
         goList.setArguments(bundle2);
 
-        getSupportFragmentManager().a()
-                .b(R.id.vp_prodetail_want, praiseList)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.vp_prodetail_want, praiseList)
+                .commit();
         mCurrentFrag = praiseList;
 
     }
@@ -735,9 +735,9 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
         // A non-empty video URL takes priority. Null or "" falls back to the scene image, with
         // resourceId passed to all three option calls.
         if (TextUtils.isEmpty(videoUrl))
-            Glide.with(this).load(imageUrl).c(resourceId).b(resourceId).a(resourceId).into(ivScreen);
+            Glide.with(this).load(imageUrl).error(resourceId).fallback(resourceId).placeholder(resourceId).into(ivScreen);
         else
-            Glide.with(this).load(videoUrl).c(resourceId).b(resourceId).a(resourceId).into(ivScreen);
+            Glide.with(this).load(videoUrl).error(resourceId).fallback(resourceId).placeholder(resourceId).into(ivScreen);
     }
 
     @Override
@@ -790,13 +790,13 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        p request = httpRequestUtils.getTransferData_Get();
+        RequestQueue request = httpRequestUtils.getTransferData_Get();
         // Cancellation runs only when a request object exists.
         if (request != null) {
             LogTM.I("取消请求队列");
-            request.a(this);
+            request.cancelAll(this);
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.adapter.CouponAdapter;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -134,7 +134,7 @@ public class User_Coupon_Activity extends BaseActivity{
                     MessageShow("请输入优惠券编号");
             }
         });
-		lvCoupon.setOnRefreshListener(new OnRefreshListener<ListView>() {
+		lvCoupon.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

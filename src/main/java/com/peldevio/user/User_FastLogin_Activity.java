@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.login.ui.DialogUtils;
-import com.common.login.ui.RequestCallback;
+import com.qqconnect.sample.common.DialogUtil;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -321,12 +321,12 @@ public class User_FastLogin_Activity extends BaseActivity {
 				handler.sendMessage(msg);
 				if (response == null) {
 					logoutQQ();
-					DialogUtils.showMessage(User_FastLogin_Activity.this,
+					DialogUtil.showResultDialog(User_FastLogin_Activity.this,
 							"返回为空", "登录失败");
 				} else {
 					JSONObject jsonResponse = (JSONObject) response;
 					if (jsonResponse != null && jsonResponse.length() == 0) {
-						DialogUtils.showMessage(User_FastLogin_Activity.this,
+						DialogUtil.showResultDialog(User_FastLogin_Activity.this,
 								"返回为空", "登录失败");
 						logoutQQ();
 						return;
@@ -387,17 +387,17 @@ public class User_FastLogin_Activity extends BaseActivity {
 	private void onClickUserInfo() {
 
 		if (ready()) {
-			mInfo.getUserInfo(new RequestCallback(ctx, "get_simple_userinfo") {
+			mInfo.getUserInfo(new BaseUiListener(ctx, "get_simple_userinfo") {
 				@Override
 				public void success(Object jsonObject) {
 					if (jsonObject == null) {
-						DialogUtils.showMessage(User_FastLogin_Activity.this,
+						DialogUtil.showResultDialog(User_FastLogin_Activity.this,
 								"返回为空", "登录失败");
 						return;
 					}
 					JSONObject jsonResponse = (JSONObject) jsonObject;
 					if (jsonResponse != null && jsonResponse.length() == 0) {
-						DialogUtils.showMessage(User_FastLogin_Activity.this,
+						DialogUtil.showResultDialog(User_FastLogin_Activity.this,
 								"返回为空", "登录失败");
 						return;
 					}

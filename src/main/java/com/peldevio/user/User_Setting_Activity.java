@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.share.qq.callback.ShareCallback;
+import com.qqconnect.sample.common.BaseUiListener;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.AppLocal;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -189,7 +189,7 @@ public class User_Setting_Activity extends BaseActivity {
 
 		case 6:
 			ShareLoginUtils.shareToQQ(this,
-					"MY DREAM", "MY DREAM 一段视频、一个故事，发现最值得去和值得买。", shareUrl, shareUrl, new ShareCallback() {
+					"MY DREAM", "MY DREAM 一段视频、一个故事，发现最值得去和值得买。", shareUrl, shareUrl, new BaseUiListener() {
 
 						@Override
 						public void success(Object response) {

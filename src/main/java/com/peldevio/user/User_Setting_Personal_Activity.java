@@ -178,7 +178,7 @@ public class User_Setting_Personal_Activity extends BaseActivity {
 				String portrait = msg.obj.toString() ;
 				KApplication.loginInfo.setPortrait(portrait);
 				UserInfo_DataManager.getInstanct().setToAppDB(KApplication.loginInfo) ;
-				EventBus.getDefault().c(new LoginEvent());//刷新头像
+				EventBus.getDefault().post(new LoginEvent());//刷新头像
 			}
 			break;
 		// Codes 0, 1, 2, 27 and 101 share this switch with the named constants, so a new code must
@@ -262,7 +262,7 @@ public class User_Setting_Personal_Activity extends BaseActivity {
 				txt_my_sex.setText("女");
 			else
 				txt_my_sex.setText("保密");
-			Glide.with(this).load(KApplication.loginInfo.getPortrait()).a(R.drawable.ico_head).b(R.drawable.ico_head).a(new GlideCircleTransform(this)).into(img_head);
+			Glide.with(this).load(KApplication.loginInfo.getPortrait()).placeholder(R.drawable.ico_head).fallback(R.drawable.ico_head).transform(new GlideCircleTransform(this)).into(img_head);
 			tvLocation.setText(KApplication.loginInfo.getPresent_land());
 			httpRequestUtils.requestConstellation(handler, XING_ZUO);
 			httpRequestUtils.requestAge(handler, AGE);
@@ -406,7 +406,7 @@ public class User_Setting_Personal_Activity extends BaseActivity {
 	protected void setClean() {
 		MyEvent event = new MyEvent();
 		event.eventType = 2 ;
-		EventBus.getDefault().c(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	/**

@@ -17,7 +17,7 @@ import com.peldevio.user.data.UserInfo_DataManager;
 import com.peldevio.user.event.LoginEvent;
 import com.peldevio.user.model.OtherLogin_Regist_Info;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Phone verification screen shared by several flows. typeId, read from the "id" extra, picks the
@@ -149,7 +149,7 @@ public class User_Verify_Activity extends BaseActivity {
                     UserInfo_DataManager.getInstanct().setToAppDB(KApplication.loginInfo);
                     KApplication.initUser();
                     KApplication.registPushId();
-                    c_2.a().c(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                     // -1 means no "from" extra was given. Index_Activity is then opened with
                     // "regester"=1, and this screen is not finished.
                     if(from == -1){
@@ -164,7 +164,7 @@ public class User_Verify_Activity extends BaseActivity {
                 }
                 break;
             case 12:
-                c_2.a().c(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 startActivity(new Intent(ctx, Index_Activity.class));
                 break;
             case 12306://验证码已发送

@@ -131,7 +131,7 @@ public class Fragment_Category_Nearby extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Paired with the EventBus call at the end of onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -217,7 +217,7 @@ public class Fragment_Category_Nearby extends BaseFragment {
             handler = null;
         }
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void requestData(boolean refresh) {

@@ -253,7 +253,7 @@ public class Fragment_TabFindChild extends BaseFragment {
         ctx=getActivity();
         view=inflater.inflate(R.layout.fragment_tabfind_child,null);
         //observe event bus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         handler=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -312,18 +312,18 @@ public class Fragment_TabFindChild extends BaseFragment {
                         MessageShow("赠送成功!");
                         sendCoin.setSelected(true);
                         sendCoin.setText("已赞");
-                        EventBus.getDefault().c(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(3242));
                         break;
                     case 920:
                       attentionView.setText("关注");
                         clickInfo.setIs_attention(0);
                         attentionView.setSelected(false);
-                        EventBus.getDefault().c(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(3242));
                         break;
                     case 9045:
                         clickInfo.setIs_attention(1);
                         attentionView.setVisibility(View.GONE);
-                        EventBus.getDefault().c(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(3242));
                         break;
                     case CALLBACK_PRAISE:
                         clickInfo.setWish_is_prise(1);

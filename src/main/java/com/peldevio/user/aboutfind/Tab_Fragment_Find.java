@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -236,7 +236,7 @@ public class Tab_Fragment_Find extends BaseFragment {
     }
 
     class Fragment_TabFindChild_Adapter extends FragmentPagerAdapter {
-        public Fragment_TabFindChild_Adapter(s fm) {
+        public Fragment_TabFindChild_Adapter(FragmentManager fm) {
             super(fm);
         }
 

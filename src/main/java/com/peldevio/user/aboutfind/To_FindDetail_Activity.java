@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.BaseNormalActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -52,7 +52,7 @@ import com.peldevio.video.FullVideoActivity;
 import com.peldevio.video.VideoPlayerManager;
 import com.peldevio.video.VideoSuperPlayer;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,10 +208,10 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             play_btn.setVisibility(View.GONE);
             video.setVisibility(View.GONE);
 
-            g_2.a(this).a(info.getImage_url()).b(R.drawable.shape_background)
-                    .c(R.drawable.shape_background).a(R.drawable.shape_background)
+            Glide.with(this).load(info.getImage_url()).fallback(R.drawable.shape_background)
+                    .error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
 
-                    .a(ImageTools.getAdjustBoundsImageView(ctx, img_show, 0, 1, info.getWidth(), info.getHeight()));
+                    .into(ImageTools.getAdjustBoundsImageView(ctx, img_show, 0, 1, info.getWidth(), info.getHeight()));
         } else {
             img_show.setVisibility(View.VISIBLE);
             play_btn.setVisibility(View.VISIBLE);
@@ -233,16 +233,16 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             video.setLayoutParams(params);
 
 
-            g_2.a(this).a(user_video_image_url).b(R.drawable.shape_background)
-                    .c(R.drawable.shape_background).a(R.drawable.shape_background)
+            Glide.with(this).load(user_video_image_url).fallback(R.drawable.shape_background)
+                    .error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
 
-                    .a(ImageTools.getAdjustBoundsImageView(ctx, img_show, 0, 1, user_video_image_width, user_video_image_height));
+                    .into(ImageTools.getAdjustBoundsImageView(ctx, img_show, 0, 1, user_video_image_width, user_video_image_height));
         }
-        g_2.a(this).a(info.getUser_logo()).a(img_sign);
-        g_2.a(this).a(info.getPortrait())
-                .b(R.drawable.ico_head)
-                .c(R.drawable.ico_head).a(R.drawable.ico_head)
-                .a(new d[]{new GlideCircleTransform(ctx)}).a(img_head);
+        Glide.with(this).load(info.getUser_logo()).into(img_sign);
+        Glide.with(this).load(info.getPortrait())
+                .fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head).placeholder(R.drawable.ico_head)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(ctx)}).into(img_head);
         txt_name.setText(info.getUser_name());
         txt_description.setText(StringUtils.getEmotionContent(ctx, txt_description, info.getContent()));//       描述
         rl_praise.setSelected(info.getIs_prise() == 1);//                        判定点赞状态
@@ -398,7 +398,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             MessageShow("删除成功!");
             // Must be set before finish(), which copies it into the result.
             is_delete = 1;
-            c_2.a().c(new MyEvent(54));
+            EventBus.getDefault().post(new MyEvent(54));
             finish();
         } else if (msg.what == CALLBACK_PORTRAIT) {
             bindAttentionFansData(new DataManager<AttentionFans_Info>(AttentionFans_Info.class).load_Arr(msg.obj.toString()));
@@ -411,7 +411,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
         } else if (msg.what == 22) {
             MessageShow("关注成功!");
             img_attention.setVisibility(View.INVISIBLE);
-            c_2.a().c(new MyEvent(7685));
+            EventBus.getDefault().post(new MyEvent(7685));
         } else if (msg.what == CALLBACK_INFORM) {//举报
             Intent intent = new Intent(this, To_Complaint_Activity.class);
             // The complaint page gets this post as "dynamic_id" with type 3.
@@ -470,17 +470,17 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
                 httpRequestUtils.requestAttention(handler, user_id, CALLBACK_ATTENTION);
             }
         });
-        sc.setOnRefreshListener(new e.f<ScrollView>() {
+        sc.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
             @Override
-            public void onPullDownToRefresh(e<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 page = 1;
                 headPage = 1;
                 initData();
             }
 
             @Override
-            public void onPullUpToRefresh(e<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
                 if (currentSelect == 0) {
                     page++;
@@ -645,7 +645,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
         sc = (PullToRefreshScrollView) findViewById(R.id.sc);
         lv = (MyListView) findViewById(R.id.lv);
         lv_praise = (MyListView) findViewById(R.id.lv_praise);
-        sc.setMode(e.b_2.BOTH);
+        sc.setMode(PullToRefreshBase.Mode.BOTH);
         //评论与点赞
         rl_praise = findViewById(R.id.rl_praise);
         rl_comment = findViewById(R.id.rl_comment);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseNetActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -28,7 +28,7 @@ import com.peldevio.user.model.LifeHouseDetail_Info;
 import com.peldevio.user.model.LifeHouse_Info;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one life house: a header with the owner's profile, a list of detail rows, and a footer
@@ -82,9 +82,9 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
         params.height = (int) (params.width / ratio);
         img_foot.setLayoutParams(params);
         if (image_model != null && image_model.getImg_url() != null) {
-            g_2.a(this)
-                    .a(image_model.getImg_url())
-                    .a(img_foot);
+            Glide.with(this)
+                    .load(image_model.getImg_url())
+                    .into(img_foot);
         }
     }
 
@@ -104,7 +104,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
                 case 9045:
                     MessageShow("关注成功!");
                     hideCallBack_Other();
-                    c_2.a().c(new MyEvent(7685));
+                    EventBus.getDefault().post(new MyEvent(7685));
                     break;
         }
     }
@@ -112,7 +112,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
     @Override
     protected void initBase() {
         addLayout(R.layout.activity_light_detail);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ctx = this;
         handler = new CommonBaseActivity.MyHandler(this);
     }
@@ -203,7 +203,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MyEvent event) {
@@ -243,16 +243,16 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
             hideCallBack_Other();
             callBack_Other_Enable=false;
         }
-        g_2.a(this)
-                .a(my_data.getPortrait())
-                .a(R.drawable.ico_head)
-                .b(R.drawable.ico_head)
-                .c(R.drawable.ico_head)
-                .a(new d[]{new GlideCircleTransform(ctx)})
-                .a(img_head);
-        g_2.a(this)
-                .a(my_data.getRecommend_img())
-                .a(img_sign);
+        Glide.with(this)
+                .load(my_data.getPortrait())
+                .placeholder(R.drawable.ico_head)
+                .fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(ctx)})
+                .into(img_head);
+        Glide.with(this)
+                .load(my_data.getRecommend_img())
+                .into(img_sign);
         txt_description.setText(my_data.getMain_title());
         txt_title.setText(my_data.getTitle());
         txt_content.setText(my_data.getContent());
@@ -267,11 +267,11 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
         // The top background loads only when a top image exists. Otherwise img_title_bg keeps its
         // layout default.
         if(detail_Info.getImage_model_top()!=null){
-            g_2.a(this).a(detail_Info.getImage_model_top().getImg_url())
-                    .b(R.drawable.ico_life_house_detail_bg)
-                    .c(R.drawable.ico_life_house_detail_bg)
-                    .a(R.drawable.ico_life_house_detail_bg)
-                    .a(img_title_bg);
+            Glide.with(this).load(detail_Info.getImage_model_top().getImg_url())
+                    .fallback(R.drawable.ico_life_house_detail_bg)
+                    .error(R.drawable.ico_life_house_detail_bg)
+                    .placeholder(R.drawable.ico_life_house_detail_bg)
+                    .into(img_title_bg);
         }
     }
 }

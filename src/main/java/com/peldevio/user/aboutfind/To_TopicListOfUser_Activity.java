@@ -56,7 +56,7 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 	protected void initBase() {
 		addLayout(R.layout.activity_topic_of_user);
 		ctx = this;
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		handler = new CommonBaseActivity.MyHandler(this);
 	}
 
@@ -212,14 +212,14 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 				clickInfo.setIs_attention(1);
 				attentionView.setVisibility(View.GONE);
 				// Event type 7685 is handled below by reloading from page 1.
-				EventBus.getDefault().c(new MyEvent(7685));
+				EventBus.getDefault().post(new MyEvent(7685));
 				break;
 
 			case 920:
 				attentionView.setText("关注");
 				clickInfo.setIs_attention(0);
 				attentionView.setSelected(false);
-				EventBus.getDefault().c(new MyEvent(7685));
+				EventBus.getDefault().post(new MyEvent(7685));
 				break;
 
 			default:

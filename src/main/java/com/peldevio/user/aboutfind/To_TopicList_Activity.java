@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -67,9 +67,9 @@ public class To_TopicList_Activity extends BaseActivity {
 			List<Topic_Info> list = loader.load_Arr(msg.obj.toString());
 			// 当返回的条数少于请求数时则停止分页方式
 			if (list.size() < PAGE_COUNT) {
-				lv.setMode(e.b_2.PULL_FROM_START);
+				lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
-				lv.setMode(e.b_2.BOTH);
+				lv.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			bindData(list);
 			break;
@@ -120,11 +120,11 @@ public class To_TopicList_Activity extends BaseActivity {
 			}
 		});
 
-		lv.setOnRefreshListener(new e.f<ListView>() {
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
 			public void onPullDownToRefresh(
-					e<ListView> refreshView) {
+					PullToRefreshBase<ListView> refreshView) {
 				// Resetting to page 1 makes bindData clear mList before the new results go in.
 				page = 1;
 				initData();
@@ -132,7 +132,7 @@ public class To_TopicList_Activity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(
-					e<ListView> refreshView) {
+					PullToRefreshBase<ListView> refreshView) {
 				page = page + 1;
 				initData();
 			}

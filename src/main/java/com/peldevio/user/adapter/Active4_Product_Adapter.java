@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.To_Video_Activity;
 import com.peldevio.user.commom.ImageTools;
@@ -28,11 +28,11 @@ public class Active4_Product_Adapter extends CommonAdapter<ActiveProduct> {
 
 		// The image target comes from ImageTools, given the scene image's reported width and
 		// height.
-		g_2.b(mContext)
-		.a(item.getScene_image_new())
-		.c(R.drawable.shape_background).b(R.drawable.shape_background)
-		.a(R.drawable.shape_background)
-		.a(ImageTools.getAdjustBoundsImageView(mContext, img_product, 26, 1,
+		Glide.with(mContext)
+		.load(item.getScene_image_new())
+		.error(R.drawable.shape_background).fallback(R.drawable.shape_background)
+		.placeholder(R.drawable.shape_background)
+		.into(ImageTools.getAdjustBoundsImageView(mContext, img_product, 26, 1,
 				item.getScene_image_width_new(),item.getScene_image_height_new()));
 
 		// For example, a price of 99 shows as "￥99", and a praise count of 5 shows as "5人喜欢".

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.ImageTools;
@@ -32,11 +32,11 @@ public class ActiveAdapter extends RecycleCommenAdapter<RecyclePic> {
 		
 		ImageView img_active = (ImageView) helper.getView(R.id.iv_active);
 		
-		g_2.b(context)
-		.a(item.getShow_image())
-		.a(R.drawable.shape_background)
-		.c(R.drawable.shape_background).b(R.drawable.shape_background)
-		.a(ImageTools.getAdjustBoundsImageView(context, img_active, 26, 1,
+		Glide.with(context)
+		.load(item.getShow_image())
+		.placeholder(R.drawable.shape_background)
+		.error(R.drawable.shape_background).fallback(R.drawable.shape_background)
+		.into(ImageTools.getAdjustBoundsImageView(context, img_active, 26, 1,
 				item.getShow_image_width(),item.getShow_image_height()));
 		
 		// Set again on every bind, so a recycled view always acts on the item currently bound to

@@ -3,7 +3,7 @@ package com.peldevio.user.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.ImageTools;
 import com.peldevio.user.model.ActiveProduct;
@@ -27,10 +27,10 @@ public class ActiveDetailComboAdapter extends CommonAdapter<ActiveProduct> {
 		
 		ImageView iv_item_product=(ImageView) helper
 				.getView(R.id.iv_item_local);
-		g_2.b(context)
-				.a(item.getScene_image_new())
-				.a(R.drawable.shape_background_1_1).b(R.drawable.shape_background_1_1)
-				.a(ImageTools.getAdjustBoundsImageView(mContext, iv_item_product,
+		Glide.with(context)
+				.load(item.getScene_image_new())
+				.placeholder(R.drawable.shape_background_1_1).fallback(R.drawable.shape_background_1_1)
+				.into(ImageTools.getAdjustBoundsImageView(mContext, iv_item_product,
 						46, 3, item.getScene_image_width_new(),item.getScene_image_height_new()));
 		
 		// For example, category "A" and product "B" give the label "A | B".

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.ImageTools;
 import com.peldevio.user.model.ActiveProduct;
@@ -64,11 +64,11 @@ public class ActiveImageDetailAdapter extends CommonAdapter<ActiveProduct> {
 		
 		ImageView iv_item_promotion=(ImageView) helper.getView(R.id.iv_item_promotion);
 		
-		g_2.b(mContext)
-		.a(item.getImg_url())
-		.c(R.drawable.shape_background).a(R.drawable.shape_background)
-		.b(R.drawable.shape_background)
-		.a(ImageTools.getAdjustBoundsImageView(mContext, iv_item_promotion, 0, 1,
+		Glide.with(mContext)
+		.load(item.getImg_url())
+		.error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
+		.fallback(R.drawable.shape_background)
+		.into(ImageTools.getAdjustBoundsImageView(mContext, iv_item_promotion, 0, 1,
 				item.getImg_width(),item.getImg_height()));
 	}
 }

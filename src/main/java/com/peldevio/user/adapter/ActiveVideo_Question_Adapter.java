@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.emoji.StringUtils;
@@ -60,11 +60,11 @@ public class ActiveVideo_Question_Adapter extends BaseAdapter {
 				R.layout.item_active_video_comment, position);
 		final ActiveQuestion question = list.get(position);
 
-		g_2.b(mContext)
-				.a(question.getPortrait())
-				.a(new d[]{new GlideCircleTransform(mContext)}).a(R.drawable.ico_head)
-				.c(R.drawable.ico_head).b(R.drawable.ico_head)
-				.a(holder.getImageView(R.id.img_head));
+		Glide.with(mContext)
+				.load(question.getPortrait())
+				.transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(R.drawable.ico_head)
+				.error(R.drawable.ico_head).fallback(R.drawable.ico_head)
+				.into(holder.getImageView(R.id.img_head));
 
 		// create_at must be non-null and at least 3 characters long. The last three characters are
 		// dropped, e.g. "12:30:45" becomes "12:30".

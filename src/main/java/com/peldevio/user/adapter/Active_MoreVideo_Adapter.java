@@ -2,7 +2,7 @@ package com.peldevio.user.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.model.Active_Video_Info;
 
@@ -25,12 +25,12 @@ public class Active_MoreVideo_Adapter extends
 		helper.setText(R.id.txt_title, item.getTheme_name())
 				.setText(R.id.txt_description, item.getTheme_description());
 
-		g_2.b(mContext)
-				.a(item.getVideo_image_url())
-				.c(R.drawable.shape_background)
-				.b(R.drawable.shape_background)
-				.a(R.drawable.shape_background)
-				.a(helper.getImageView(R.id.img_video_first));
+		Glide.with(mContext)
+				.load(item.getVideo_image_url())
+				.error(R.drawable.shape_background)
+				.fallback(R.drawable.shape_background)
+				.placeholder(R.drawable.shape_background)
+				.into(helper.getImageView(R.id.img_video_first));
 	}
 
 }

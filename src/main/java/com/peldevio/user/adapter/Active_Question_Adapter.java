@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldevio.user.R;
 import com.peldevio.user.To_Pic_Activity;
 import com.peldevio.user.User_Personal_Activity;
@@ -67,10 +67,10 @@ public class Active_Question_Adapter extends CommonAdapter<ActiveQuestion> imple
 
         ImageView imageView = (ImageView) holder.getView(R.id.img_head_q);
         Glide.with(mContext).load(question.getPortrait())
-                .b(R.drawable.ico_head)
-                .c(R.drawable.ico_head)
-                .a(R.drawable.ico_head)
-                .a(new d[]{new GlideCircleTransform(mContext)})
+                .fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head)
+                .placeholder(R.drawable.ico_head)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
                 .into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class Active_Question_Adapter extends CommonAdapter<ActiveQuestion> imple
         if (commment_img != null) {
             Glide.with(context)
                     .load(commment_img)
-                    .b(R.drawable.shape_background)
-                    .c(R.drawable.shape_background)
-                    .a(R.drawable.shape_background)
+                    .fallback(R.drawable.shape_background)
+                    .error(R.drawable.shape_background)
+                    .placeholder(R.drawable.shape_background)
                     .into(img_comment);
 
             img_comment.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.app.KApplication;
@@ -95,10 +95,10 @@ public class AttentionFans_Adapter extends CommonAdapter<AttentionFans_Info> {
         //圆角头像
         Glide.with(context)
                 .load(info.getPortrait())
-                .b(R.drawable.ico_head)
-                .c(R.drawable.ico_head)
-                .a(R.drawable.ico_head)
-                .a(new d[]{new GlideCircleTransform(context)})
+                .fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head)
+                .placeholder(R.drawable.ico_head)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
                 .into(img_head);
         img_head.setOnClickListener(new View.OnClickListener() {
             @Override

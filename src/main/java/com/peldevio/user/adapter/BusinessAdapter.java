@@ -43,9 +43,9 @@ public class BusinessAdapter extends CommonAdapter<BusinessModel> {
         imageView.setLayoutParams(layoutParams);
         Glide.with(context)
                 .load(item.getImage_url_new())
-                .a(R.drawable.shape_background)
-                .c(R.drawable.shape_background)
-                .b(R.drawable.shape_background)
+                .placeholder(R.drawable.shape_background)
+                .error(R.drawable.shape_background)
+                .fallback(R.drawable.shape_background)
                 .into(imageView);
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

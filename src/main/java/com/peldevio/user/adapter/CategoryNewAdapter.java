@@ -38,11 +38,11 @@ public class CategoryNewAdapter extends CommonAdapter<NewFind> {
 
                 load(item.getIcon()).
 
-                        c(R.drawable.shape_background).
+                        error(R.drawable.shape_background).
 
-                        b(R.drawable.shape_background).
+                        fallback(R.drawable.shape_background).
 
-                        a(R.drawable.shape_background).
+                        placeholder(R.drawable.shape_background).
 
                         into(imageView);
     }

@@ -37,13 +37,13 @@ public class Character_Adapter extends RecycleCommenAdapter<LifeHouse_Info> {
         holder.getView(R.id.txt_praise_num).setTag(holder.getAdapterPosition());
         ImageView iv_charactor = holder.getView(R.id.iv_charactor);
         Glide.with(context).load(info.getImage_url())
-                .a(R.drawable.shape_background).b(R.drawable.shape_background).c(R.drawable.shape_background)
+                .placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).error(R.drawable.shape_background)
                 .into(ImageTools.getAdjustBoundsImageView(context, iv_charactor,
                         38, 2, info.getImage_width(), info.getImage_height()));
         Glide.with(context).load(info.getRecommend_img()).into((ImageView) holder.getView(R.id.img_sign));
         Glide.with(context).load(info.getPortrait())
-                .a(R.drawable.ico_head).b(R.drawable.ico_head).c(R.drawable.ico_head)
-                .a(new GlideCircleTransform(context))
+                .placeholder(R.drawable.ico_head).fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+                .transform(new GlideCircleTransform(context))
                 .into((ImageView) holder.getView(R.id.img_head_q));
         holder.setText(R.id.txt_name_q, info.getNickname())
                 .setText(R.id.tv_charactor_des, info.getTitle())

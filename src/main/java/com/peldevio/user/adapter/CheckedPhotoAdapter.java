@@ -57,7 +57,7 @@ public class CheckedPhotoAdapter extends RecyclerView.Adapter<RecycleViewHolder>
             iv_photo.setImageResource(R.drawable.icon_add_photo);
         } else {
             Glide.with((Activity) context).load(list.get(position).getPath())
-                    .a(R.drawable.app_logo_rect).into(iv_photo);
+                    .placeholder(R.drawable.app_logo_rect).into(iv_photo);
         }
     }
 

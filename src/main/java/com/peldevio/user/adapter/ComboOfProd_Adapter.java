@@ -20,8 +20,8 @@ public class ComboOfProd_Adapter  extends CommonAdapter<ComboOfProd_Info> {
 	public void convert(ViewHolder holder, ComboOfProd_Info model) {
 		ImageView img = holder.getView(R.id.img_combo_prod);
 		Glide.with(mContext).load(model.getScene_image_new())
-		.b(R.drawable.shape_background).c(R.drawable.shape_background)
-		.a(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(
+		.fallback(R.drawable.shape_background).error(R.drawable.shape_background)
+		.placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(
 				mContext, img,26,1, model.getScene_image_width_new(), 
 				model.getScene_image_height_new()));
 		// Combos are numbered from 1, so row 0 reads "套餐: 商品1".

@@ -20,8 +20,8 @@ public class Combo_Adapter extends CommonAdapter<ProductSubViewModel>{
 	@Override
 	public void convert(ViewHolder holder, ProductSubViewModel model) {
 		ImageView iv_pro_icon = holder.getView(R.id.iv_pro_icon);
-		Glide.with(mContext).load(model.getScene_image_new()).b(R.drawable.shape_background)
-		.c(R.drawable.shape_background).a(R.drawable.shape_background)
+		Glide.with(mContext).load(model.getScene_image_new()).fallback(R.drawable.shape_background)
+		.error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
 		.into(iv_pro_icon);
 		holder.setText(R.id.tv_pro_name, model.getProduct_name())
 		.setText(R.id.tv_shop_name, model.getShop_name())

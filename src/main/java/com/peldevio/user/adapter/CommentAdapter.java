@@ -67,8 +67,8 @@ public class CommentAdapter extends CommonAdapter<SpecialWinDynamicCommentViewMo
 		adapter.notifyDataSetChanged();
 		
 		Glide.with(ctx).load(model.getPortrait())
-				.a(new GlideCircleTransform(mContext)).a(R.drawable.ico_head)
-				.c(R.drawable.ico_head).b(R.drawable.ico_head).into(iv_headIma);
+				.transform(new GlideCircleTransform(mContext)).placeholder(R.drawable.ico_head)
+				.error(R.drawable.ico_head).fallback(R.drawable.ico_head).into(iv_headIma);
 		// 时间格式
 		SimpleDateFormat format = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
@@ -90,8 +90,8 @@ public class CommentAdapter extends CommonAdapter<SpecialWinDynamicCommentViewMo
 		if (!TextUtils.isEmpty(model.getImage_url())) {
 			iv_showIma.setVisibility(View.VISIBLE);
 			Glide.with(ctx).load(model.getImage_url())
-					.a(R.drawable.background).c(R.drawable.background)
-					.b(R.drawable.background)
+					.placeholder(R.drawable.background).error(R.drawable.background)
+					.fallback(R.drawable.background)
 					.into(ImageTools.getAdjustBoundsImageView(ctx, iv_showIma,
 							78, 1, model.getImage_width(), model.getImage_height()));
 		} else {

@@ -44,8 +44,8 @@ public class CommentReplyAdapter extends CommonAdapter<Cashback_Dynamic_Reply>{
 		if (!TextUtils.isEmpty(model.getImage_url())) {
 			iv_replyIma.setVisibility(View.VISIBLE);
 			Glide.with(context).load(model.getImage_url())
-			.a(R.drawable.background).c(R.drawable.background)
-			.b(R.drawable.background)
+			.placeholder(R.drawable.background).error(R.drawable.background)
+			.fallback(R.drawable.background)
 			.into(ImageTools.getAdjustBoundsImageView(
 					context, iv_replyIma,26, 1, model.getImage_width(), model.getImage_height()));
 		} else {

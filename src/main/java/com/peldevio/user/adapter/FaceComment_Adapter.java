@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.commom.MyUtil;
@@ -46,10 +46,10 @@ public class FaceComment_Adapter extends CommonAdapter<ActiveQuestion> {
 		}
 
 		ImageView img_head = holder.getView(R.id.img_head_q);
-		g_2.b(mContext).a(bean.getPortrait())
-				.b(R.drawable.ico_head).c(R.drawable.ico_head)
-				.a(R.drawable.ico_head).a(new GlideCircleTransform(mContext))
-				.a(img_head);
+		Glide.with(mContext).load(bean.getPortrait())
+				.fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+				.placeholder(R.drawable.ico_head).transform(new GlideCircleTransform(mContext))
+				.into(img_head);
 		img_head.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.emoji.StringUtils;
@@ -53,10 +53,10 @@ public class FindDetail_Comment_Adapter extends BaseAdapter {
 		ViewHolder holder = ViewHolder.get(mContext, convertView, parent,
 				R.layout.item_finddetail_comment, position);
 		final ActiveQuestion info = list.get(position);
-		g_2.b(mContext)
-				.a(info.getPortrait()).a(new GlideCircleTransform(mContext))
-				.a(R.drawable.ico_head).c(R.drawable.ico_head)
-				.b(R.drawable.ico_head).a(holder.getImageView(R.id.img_head));
+		Glide.with(mContext)
+				.load(info.getPortrait()).transform(new GlideCircleTransform(mContext))
+				.placeholder(R.drawable.ico_head).error(R.drawable.ico_head)
+				.fallback(R.drawable.ico_head).into(holder.getImageView(R.id.img_head));
 		String date = info.getCreate_at();
 		// Drops the last three characters of create_at. A string shorter than three characters
 		// throws.

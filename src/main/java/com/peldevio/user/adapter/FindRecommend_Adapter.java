@@ -2,7 +2,7 @@ package com.peldevio.user.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.model.RecyclePic;
 
@@ -25,11 +25,11 @@ public class FindRecommend_Adapter extends CommonAdapter<RecyclePic> {
 
 		holder.setText(R.id.txt_title, info_recomend.getTitle()).setText(
 				R.id.txt_content, info_recomend.getContent());
-		g_2.b(context)
-				.a(info_recomend.getShow_image())
-				.a(R.drawable.shape_background_1_1)
-				.b(R.drawable.shape_background_1_1)
-				.c(R.drawable.shape_background_1_1)
-				.a(holder.getImageView(R.id.img_product));
+		Glide.with(context)
+				.load(info_recomend.getShow_image())
+				.placeholder(R.drawable.shape_background_1_1)
+				.fallback(R.drawable.shape_background_1_1)
+				.error(R.drawable.shape_background_1_1)
+				.into(holder.getImageView(R.id.img_product));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.ImageTools;
@@ -29,9 +29,9 @@ public class Find_RecommendActiveAdapter extends CommonAdapter<IndexTitleImage_I
 		ImageView img_show = holder.getView(R.id.img_show);
 		// The load target is the view returned by ImageTools.getAdjustBoundsImageView, given the
 		// item's width_new and height_new.
-		g_2.b(mContext).a(titleImage_info.getUrl_new()).a(R.drawable.shape_background)
-				.c(R.drawable.shape_background).b(R.drawable.shape_background)
-				.a(ImageTools.getAdjustBoundsImageView(mContext, img_show, 42, 3, titleImage_info.getWidth_new(),
+		Glide.with(mContext).load(titleImage_info.getUrl_new()).placeholder(R.drawable.shape_background)
+				.error(R.drawable.shape_background).fallback(R.drawable.shape_background)
+				.into(ImageTools.getAdjustBoundsImageView(mContext, img_show, 42, 3, titleImage_info.getWidth_new(),
 						titleImage_info.getHeight_new()));
 		// What a tap does is decided by the item's own onClickEvent.
 		img_show.setOnClickListener(new View.OnClickListener() {

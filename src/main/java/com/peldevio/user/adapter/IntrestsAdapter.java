@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.DisplayUtil;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -47,10 +47,10 @@ public class IntrestsAdapter extends CommonAdapter<Intrest> {
 				context, 38)) / 3;
 		lp.height = lp.width * bean.getImage_height() / bean.getImage_width();
 		iv_intrest.setLayoutParams(lp);
-		g_2.b(context).a(bean.getImage_url())
-				.a(R.drawable.shape_background)
-				.c(R.drawable.shape_background)
-				.b(R.drawable.shape_background).a(iv_intrest);
+		Glide.with(context).load(bean.getImage_url())
+				.placeholder(R.drawable.shape_background)
+				.error(R.drawable.shape_background)
+				.fallback(R.drawable.shape_background).into(iv_intrest);
 
 		intrest.setText(bean.getInterest_name());
 		// Checked exactly when user_id is non-null.

@@ -3,7 +3,7 @@ package com.peldevio.user.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.glide.GlideCircleTransform;
@@ -32,10 +32,10 @@ public class LifeHouse_Adapter extends CommonAdapter<LifeHouse_Info> {
 
 	@Override
 	public void convert(ViewHolder holder, final LifeHouse_Info bean) {
-		g_2.b(context).a(bean.getPortrait()).a(R.drawable.ico_head)
-				.b(R.drawable.ico_head).c(R.drawable.ico_head)
-				.a(new GlideCircleTransform(context))
-				.a(holder.getImageView(R.id.img_user_logo));
+		Glide.with(context).load(bean.getPortrait()).placeholder(R.drawable.ico_head)
+				.fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+				.transform(new GlideCircleTransform(context))
+				.into(holder.getImageView(R.id.img_user_logo));
 		// Tapping the avatar opens the author's profile.
 		holder.setOnClickListener(R.id.img_user_logo, new View.OnClickListener() {
 			@Override
@@ -43,10 +43,10 @@ public class LifeHouse_Adapter extends CommonAdapter<LifeHouse_Info> {
 				User_Personal_Activity.actionStart(context, bean.getUser_id());
 			}
 		});
-		g_2.b(context).a(bean.getImage_url())
-				.a(R.drawable.shape_background_1_1)
-				.b(R.drawable.shape_background_1_1)
-				.a(holder.getImageView(R.id.img_product));
+		Glide.with(context).load(bean.getImage_url())
+				.placeholder(R.drawable.shape_background_1_1)
+				.fallback(R.drawable.shape_background_1_1)
+				.into(holder.getImageView(R.id.img_product));
 
 		// Year and cons names are joined with a space; a null part prints as "null". img_sign is
 		// shown only when showSign is set.

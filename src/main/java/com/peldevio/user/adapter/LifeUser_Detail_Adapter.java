@@ -59,12 +59,12 @@ public class LifeUser_Detail_Adapter extends CommonAdapter<LightDetail_Info> {
                 .setTextWithHideEmpty(R.id.txt_content, info.getContent());
         ImageView img_ad = (ImageView) holder.getView(R.id.img_detail);
 
-        Glide.b(context)
-                .a(info.getImage_url())
-                .c(R.drawable.shape_background)
-                .a(R.drawable.shape_background)
-                .b(R.drawable.shape_background)
-                .a(ImageTools.getAdjustBoundsImageView(context, img_ad, 26, 1, info.getImageWidth(), info.getImageHeight()));
+        Glide.with(context)
+                .load(info.getImage_url())
+                .error(R.drawable.shape_background)
+                .placeholder(R.drawable.shape_background)
+                .fallback(R.drawable.shape_background)
+                .into(ImageTools.getAdjustBoundsImageView(context, img_ad, 26, 1, info.getImageWidth(), info.getImageHeight()));
 
         // 产品详情或者视频详情
         img_ad.setOnClickListener(new View.OnClickListener() {

@@ -55,12 +55,12 @@ public class LightDetail_Adapter extends CommonAdapter<LightDetail_Info> {
         ImageView img_ad = (ImageView) holder.getView(R.id.img_detail);
 
         // The image call passes 0 where LifeUser_Detail_Adapter passes 26.
-        Glide.b(context)
-                .a(info.getImage_url())
-                .c(R.drawable.shape_background)
-                .a(R.drawable.shape_background)
-                .b(R.drawable.shape_background)
-                .a(ImageTools.getAdjustBoundsImageView(context, img_ad, 0, 1, info.getImageWidth(), info.getImageHeight()));
+        Glide.with(context)
+                .load(info.getImage_url())
+                .error(R.drawable.shape_background)
+                .placeholder(R.drawable.shape_background)
+                .fallback(R.drawable.shape_background)
+                .into(ImageTools.getAdjustBoundsImageView(context, img_ad, 0, 1, info.getImageWidth(), info.getImageHeight()));
 
         // 产品详情或者视频详情
         img_ad.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.To_PortraitList_Activity;
@@ -78,13 +78,13 @@ public class LookValue_Adapter extends CommonAdapter<LookValue_Info> {
                 context.startActivity(intent);
             }
         });
-        Glide.b(context)
-                .a(info.getPortrait())
-                .b(R.drawable.ico_head)
-                .c(R.drawable.ico_head)
-                .a(R.drawable.ico_head)
-                .a(new d[]{new GlideCircleTransform(context)})
-                .a(img_head);
+        Glide.with(context)
+                .load(info.getPortrait())
+                .fallback(R.drawable.ico_head)
+                .error(R.drawable.ico_head)
+                .placeholder(R.drawable.ico_head)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .into(img_head);
         ImageView img_people = (ImageView) holder.getView(R.id.img_people);
         ViewGroup.LayoutParams para = img_people.getLayoutParams();
         // The photo spans the screen width minus 26dp, and its height keeps the image's aspect
@@ -96,12 +96,12 @@ public class LookValue_Adapter extends CommonAdapter<LookValue_Info> {
         img_people.setMaxWidth(screenW);
         img_people.setMaxHeight(screenH * 2);
 
-        Glide.b(context)
-                .a(info.getImage_url())
-                .a(R.drawable.shape_background)
-                .b(R.drawable.shape_background)
-                .c(R.drawable.shape_background)
-                .a(img_people);
+        Glide.with(context)
+                .load(info.getImage_url())
+                .placeholder(R.drawable.shape_background)
+                .fallback(R.drawable.shape_background)
+                .error(R.drawable.shape_background)
+                .into(img_people);
 
 
         View send_coin = holder.getView(R.id.img_send_coin);// 自己时不显示
@@ -201,13 +201,13 @@ public class LookValue_Adapter extends CommonAdapter<LookValue_Info> {
             headContainer.addView(headImage);
             headImage.setAdjustViewBounds(true);
 
-            Glide.b(context)
-                    .a(info.getPortrait())
-                    .b(R.drawable.ico_head)
-                    .a(R.drawable.ico_head)
-                    .c(R.drawable.ico_head)
-                    .a(new d[]{new GlideCircleTransform(context)})
-                    .a(headImage);
+            Glide.with(context)
+                    .load(info.getPortrait())
+                    .fallback(R.drawable.ico_head)
+                    .placeholder(R.drawable.ico_head)
+                    .error(R.drawable.ico_head)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(headImage);
         }
 
     }

@@ -92,9 +92,9 @@ public class MessageAdapter extends MainAdapter<MessageInfo> {
         //设置消息的图标
         if (!TextUtils.isEmpty(info.getIcon())) {
             Glide
-                    .b(context)
-                    .a(info.getIcon())
-                    .a(holder.iv_message);
+                    .with(context)
+                    .load(info.getIcon())
+                    .into(holder.iv_message);
         } else {
             holder.iv_message.setImageResource(R.drawable.ico_advice);
         }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.app.KApplication;
@@ -200,11 +200,11 @@ public class MessagePersonalAdapter extends BaseAdapter {
 					}
 
 				}
-				  g_2.b(context).a(item.getImage_url())
-                  .a(R.drawable.shape_background)
-                  .c(R.drawable.shape_background)
-                  .b(R.drawable.shape_background)
-                  .a(
+				  Glide.with(context).load(item.getImage_url())
+                  .placeholder(R.drawable.shape_background)
+                  .error(R.drawable.shape_background)
+                  .fallback(R.drawable.shape_background)
+                  .into(
                     ImageTools.getAdjustBoundsImageView(context,
                               holder.getImageView(R.id.img_product), 80,
                               1, img_width, img_height));
@@ -250,11 +250,11 @@ public class MessagePersonalAdapter extends BaseAdapter {
 						"(" + item.getFace_count() + ")");
 
 				
-				  g_2.b(context).a(item.getImage_url())
-                  .a(R.drawable.shape_background)
-                  .c(R.drawable.shape_background)
-                  .b(R.drawable.shape_background)
-                  .a(
+				  Glide.with(context).load(item.getImage_url())
+                  .placeholder(R.drawable.shape_background)
+                  .error(R.drawable.shape_background)
+                  .fallback(R.drawable.shape_background)
+                  .into(
                     ImageTools.getAdjustBoundsImageView(context,
                               holder.getImageView(R.id.img_product), 80,
                               1, img_width, img_height));
@@ -273,11 +273,11 @@ public class MessagePersonalAdapter extends BaseAdapter {
 				holder.setText(R.id.tv_item_title, item.getShop_name());
 				holder.setText(R.id.tv_message_des, item.getSuggesttion());
 				
-					 g_2.b(context).a(item.getImage_url())
-                     .a(R.drawable.shape_background)
-                     .c(R.drawable.shape_background)
-                     .b(R.drawable.shape_background)
-                     .a(
+					 Glide.with(context).load(item.getImage_url())
+                     .placeholder(R.drawable.shape_background)
+                     .error(R.drawable.shape_background)
+                     .fallback(R.drawable.shape_background)
+                     .into(
                        ImageTools.getAdjustBoundsImageView(context,
                                  holder.getImageView(R.id.img_product), 80,
                                  1, img_width, img_height));
@@ -289,11 +289,11 @@ public class MessagePersonalAdapter extends BaseAdapter {
 						"(" + item.getRecommend_comment() + ")");
 			
 				
-				  g_2.b(context).a(item.getRecommend_image())
-                  .a(R.drawable.shape_background)
-                  .c(R.drawable.shape_background)
-                  .b(R.drawable.shape_background)
-                  .a(
+				  Glide.with(context).load(item.getRecommend_image())
+                  .placeholder(R.drawable.shape_background)
+                  .error(R.drawable.shape_background)
+                  .fallback(R.drawable.shape_background)
+                  .into(
                     ImageTools.getAdjustBoundsImageView(context,
                               holder.getImageView(R.id.img_product), 80,
                               1, small_width, small_height));
@@ -312,11 +312,11 @@ public class MessagePersonalAdapter extends BaseAdapter {
 				holder.setText(R.id.tv_message_comment,
 						"(" + item.getRecommend_comment() + ")");
 				
-				  g_2.b(context).a(item.getRecommend_image())
-                  .a(R.drawable.shape_background)
-                  .c(R.drawable.shape_background)
-                  .b(R.drawable.shape_background)
-                  .a(
+				  Glide.with(context).load(item.getRecommend_image())
+                  .placeholder(R.drawable.shape_background)
+                  .error(R.drawable.shape_background)
+                  .fallback(R.drawable.shape_background)
+                  .into(
                     ImageTools.getAdjustBoundsImageView(context,
                               holder.getImageView(R.id.img_product), 80,
                               1, small_width, small_height));
@@ -437,14 +437,14 @@ public class MessagePersonalAdapter extends BaseAdapter {
 			container.addView(icon);
 			icon.setAdjustViewBounds(true);
 
-			g_2.b(context)
-                   .a(temp.getPortrait())
-                   .b(R.drawable.ico_head)
-                   .a(R.drawable.ico_head)
-                   .c(R.drawable.ico_head)
-                   .a(
-                             new d[] { new GlideCircleTransform(
-                                       context) }).a(icon);
+			Glide.with(context)
+                   .load(temp.getPortrait())
+                   .fallback(R.drawable.ico_head)
+                   .placeholder(R.drawable.ico_head)
+                   .error(R.drawable.ico_head)
+                   .transform(
+                             new BitmapTransformation[] { new GlideCircleTransform(
+                                       context) }).into(icon);
 		}
 	}
 

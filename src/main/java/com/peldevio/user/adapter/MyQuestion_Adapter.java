@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.commom.MyUtil;
@@ -82,14 +82,14 @@ public class MyQuestion_Adapter extends BaseAdapter {
 		final Answer answer = appointProductAnswers.get(i).getAnswer();
 		final Question question = appointProductAnswers.get(i).getQuestion();
 
-		g_2.b(context)
-				.a(question.getQuestion_user_portrait())
-				.b(R.drawable.ico_head)
-				.c(R.drawable.ico_head)
-				.a(R.drawable.ico_head)
-				.a(
-						new d[] { new GlideCircleTransform(
-								context) }).a(viewHolder.img_head_q);
+		Glide.with(context)
+				.load(question.getQuestion_user_portrait())
+				.fallback(R.drawable.ico_head)
+				.error(R.drawable.ico_head)
+				.placeholder(R.drawable.ico_head)
+				.transform(
+						new BitmapTransformation[] { new GlideCircleTransform(
+								context) }).into(viewHolder.img_head_q);
 
 		// Re-attached on each bind so a tap opens the poster of the question now shown, not one
 		// from an earlier row.
@@ -109,14 +109,14 @@ public class MyQuestion_Adapter extends BaseAdapter {
 		if (answer != null) {
 			viewHolder.rl_ans.setVisibility(View.VISIBLE);
 
-			g_2.b(context)
-					.a(answer.getAnswer_user_portrait())
-					.b(R.drawable.ico_head)
-					.c(R.drawable.ico_head)
-					.a(R.drawable.ico_head)
-					.a(
-							new d[] { new GlideCircleTransform(
-									context) }).a(viewHolder.img_head_r);
+			Glide.with(context)
+					.load(answer.getAnswer_user_portrait())
+					.fallback(R.drawable.ico_head)
+					.error(R.drawable.ico_head)
+					.placeholder(R.drawable.ico_head)
+					.transform(
+							new BitmapTransformation[] { new GlideCircleTransform(
+									context) }).into(viewHolder.img_head_r);
 			viewHolder.txt_name_r.setText(answer.getAnswer_user_name());
 			viewHolder.txt_date_r.setText(MyUtil.getTimeSubTextStr(answer
 					.getAnswer_create_at()));

@@ -93,9 +93,9 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 			imgDate = mBean.getScene_image_new();
 			holder.setText(R.id.txt_product_name, "套餐商品");
 		}
-		Glide.b(context).a(imgDate)
-				.a(R.drawable.shape_background_1_1)
-				.b(R.drawable.shape_background_1_1).a(imgProduct);
+		Glide.with(context).load(imgDate)
+				.placeholder(R.drawable.shape_background_1_1)
+				.fallback(R.drawable.shape_background_1_1).into(imgProduct);
 		final View layout_status = holder.getView(R.id.ll_order_status);
 		layout_status.setVisibility(View.VISIBLE);
 		final View rvQr = holder.getView(R.id.rl_order_qr);

@@ -22,8 +22,8 @@ public class PhotoDirAdapter extends CommonAdapter<PhotoDirectory> {
 	@Override
 	public void convert(ViewHolder holder, PhotoDirectory item) {
 		holder.setText(R.id.tv_photo_dir, item.getName());
-		Glide.b(mContext).a(item.getCoverPath())
-				.a((ImageView) holder.getView(R.id.iv_photo_dir));
+		Glide.with(mContext).load(item.getCoverPath())
+				.into((ImageView) holder.getView(R.id.iv_photo_dir));
 	}
 
 }

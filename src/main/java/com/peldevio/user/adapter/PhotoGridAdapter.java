@@ -22,7 +22,7 @@ public class PhotoGridAdapter extends CommonAdapter<PhotoModel> {
 	public void convert(ViewHolder holder, PhotoModel item) {
 		ImageView imgPhoto = (ImageView) holder.getView(R.id.iv_photo);
 		
-		Glide.b(mContext).a(item.getOriginalPath()).a(imgPhoto);
+		Glide.with(mContext).load(item.getOriginalPath()).into(imgPhoto);
 	}
 
 }

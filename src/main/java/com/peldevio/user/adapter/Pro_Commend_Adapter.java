@@ -51,12 +51,12 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
 
     @Override
     public void convert(final ViewHolder holder, final ActiveQuestion mBean) {
-        Glide.b(mContext).a(mBean.getPortrait())
-                .a(new GlideCircleTransform(mContext))
-                .a(R.drawable.ico_head)
-                .c(R.drawable.ico_head)
-                .b(R.drawable.ico_head)
-                .a((ImageView) holder.getImageView(R.id.img_head_q));
+        Glide.with(mContext).load(mBean.getPortrait())
+                .transform(new GlideCircleTransform(mContext))
+                .placeholder(R.drawable.ico_head)
+                .error(R.drawable.ico_head)
+                .fallback(R.drawable.ico_head)
+                .into((ImageView) holder.getImageView(R.id.img_head_q));
 
         // 去掉秒
         String tmTime=mBean.getCreate_at();
@@ -116,7 +116,7 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
             video.setLayoutParams(layoutParams1);
 
 
-            Glide.b(mContext).a(mBean.getVideo_image_url()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a
+            Glide.with(mContext).load(mBean.getVideo_image_url()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into
                     (ImageTools.getAdjustBoundsImageView(mContext, iv_video_image,76, 1, 4, 3));
             ll_video_image.setOnClickListener(new OnPlayListener(iv_play_btn, video, position, holder.getConvertView()));
 
@@ -131,11 +131,11 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
         } else if (!TextUtils.isEmpty(mBean.getImage_url())) {
 
             iv_img.setVisibility(View.VISIBLE);
-            Glide.b(mContext).a(mBean.getImage_url())
-                    .b(R.drawable.shape_background)
-                    .c(R.drawable.shape_background)
-                    .a(R.drawable.shape_background)
-                    .a(ImageTools.getAdjustBoundsImageView(mContext, iv_img, 76, 1,
+            Glide.with(mContext).load(mBean.getImage_url())
+                    .fallback(R.drawable.shape_background)
+                    .error(R.drawable.shape_background)
+                    .placeholder(R.drawable.shape_background)
+                    .into(ImageTools.getAdjustBoundsImageView(mContext, iv_img, 76, 1,
                                     mBean.getImage_width(), mBean.getImage_height())
                     );
             iv_img.setOnClickListener(new View.OnClickListener() {

@@ -84,9 +84,9 @@ public class Pro_Portrait_Adapter extends BaseAdapter {
 			imgHead.setVisibility(View.VISIBLE);
 			txtNum.setVisibility(View.GONE);
 			Glide.with(context).load(data.getPortrait())
-					.b(R.drawable.ico_head)
-					.a(R.drawable.ico_head)
-					.c(R.drawable.ico_head)
+					.fallback(R.drawable.ico_head)
+					.placeholder(R.drawable.ico_head)
+					.error(R.drawable.ico_head)
 					.transform(new GlideCircleTransform(context))
 					.into(imgHead);
 			// Tapping a portrait opens that user's personal page, passing user_id as the extra.

@@ -60,9 +60,9 @@ public class ProductDetail_Adapter extends CommonAdapter<LightDetail_Info> {
 
 			Glide.with(mContext)
 					.load(image_url)
-					.c(R.drawable.shape_background)
-					.a(R.drawable.shape_background)
-					.b(R.drawable.shape_background)
+					.error(R.drawable.shape_background)
+					.placeholder(R.drawable.shape_background)
+					.fallback(R.drawable.shape_background)
 					.into(ImageTools
 							.getAdjustBoundsImageView(mContext, viewHolder
 									.getImageView(R.id.img_detail), 26, 

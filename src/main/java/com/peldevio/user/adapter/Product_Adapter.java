@@ -47,9 +47,9 @@ public class Product_Adapter extends CommonAdapter<Product_Info> {
 		// 商品图片
 		Glide.with(mContext)
 				.load(data.getProduct_img())
-				.b(R.drawable.shape_background)
-				.c(R.drawable.shape_background)
-				.a(R.drawable.shape_background)
+				.fallback(R.drawable.shape_background)
+				.error(R.drawable.shape_background)
+				.placeholder(R.drawable.shape_background)
 				.into(ImageTools.getAdjustBoundsImageView(mContext,
 						imgProduct, 26, 1, data.getScene_image_width_new(),
 						data.getScene_image_height_new()));
@@ -57,8 +57,8 @@ public class Product_Adapter extends CommonAdapter<Product_Info> {
 		// 用户头像
 		Glide.with(mContext).load(data.getPortrait())
 
-		.b(R.drawable.ico_head).c(R.drawable.ico_head)
-				.a(R.drawable.ico_head).transform(new GlideCircleTransform(mContext))
+		.fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+				.placeholder(R.drawable.ico_head).transform(new GlideCircleTransform(mContext))
 				.into(viewHolder.getImageView(R.id.img_head));
 		// txt_sign first gets the address name and a category click. The product_type == 2 branch
 		// further down must run after this, so that it can override both the text and the

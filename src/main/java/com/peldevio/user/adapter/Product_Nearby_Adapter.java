@@ -50,9 +50,9 @@ public class Product_Nearby_Adapter extends
 		ImageView imgProduct = viewHolder.getImageView(R.id.img_product);
 		// 商品图片
 		Glide.with(mContext).load(data.getScene_image_new())
-				.b(R.drawable.shape_background)
-				.c(R.drawable.shape_background)
-				.a(R.drawable.shape_background)
+				.fallback(R.drawable.shape_background)
+				.error(R.drawable.shape_background)
+				.placeholder(R.drawable.shape_background)
 				.into(ImageTools.getAdjustBoundsImageView(mContext,
 						imgProduct, 26, 
 						1, data.getScene_image_width_new(),
@@ -60,8 +60,8 @@ public class Product_Nearby_Adapter extends
 		// 用户头像
 		Glide.with(mContext).load(data.getPortrait())
 
-		.b(R.drawable.ico_head).c(R.drawable.ico_head)
-				.a(R.drawable.ico_head).transform(new GlideCircleTransform(mContext))
+		.fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+				.placeholder(R.drawable.ico_head).transform(new GlideCircleTransform(mContext))
 				.into(viewHolder.getImageView(R.id.img_head));
 
 		viewHolder

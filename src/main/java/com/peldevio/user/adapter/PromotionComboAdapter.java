@@ -31,9 +31,9 @@ public class PromotionComboAdapter extends CommonAdapter<ActiveCombo> {
 
 		Glide.with(mContext)
 				.load(data.getScene_image_new())
-				.b(R.drawable.shape_background_1_1)
-				.a(R.drawable.shape_background_1_1)
-				.c(R.drawable.shape_background_1_1)
+				.fallback(R.drawable.shape_background_1_1)
+				.placeholder(R.drawable.shape_background_1_1)
+				.error(R.drawable.shape_background_1_1)
 				.into(ImageTools.getAdjustBoundsImageView(mContext,
 						ivItemPromotion, 26, 1,
 						data.getScene_image_width_new(),

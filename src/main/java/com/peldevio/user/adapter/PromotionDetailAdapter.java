@@ -52,9 +52,9 @@ public class PromotionDetailAdapter extends CommonAdapter<ActiveProduct> {
 		//加载图片
 		Glide.with(mContext)
 				.load(data.getScene_image_new())
-				.a(R.drawable.shape_background)
-				.c(R.drawable.shape_background)
-				.b(R.drawable.shape_background)
+				.placeholder(R.drawable.shape_background)
+				.error(R.drawable.shape_background)
+				.fallback(R.drawable.shape_background)
 				.into(ImageTools.getAdjustBoundsImageView(mContext,
 						ivItemPromotion, 26, 1,
 						data.getScene_image_width_new(),

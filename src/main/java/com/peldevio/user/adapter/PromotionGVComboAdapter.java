@@ -31,8 +31,8 @@ public class PromotionGVComboAdapter extends CommonAdapter<ActiveProduct> {
 		// and 1.
 		Glide.with(mContext)
 				.load(data.getScene_image_new())
-				.a(R.drawable.shape_background_1_1)
-				.b(R.drawable.shape_background_1_1)
+				.placeholder(R.drawable.shape_background_1_1)
+				.fallback(R.drawable.shape_background_1_1)
 				.into(ImageTools.getAdjustBoundsImageView(mContext,
 						ivItemLocal, 15, 3, data.getScene_image_width_new(),
 						data.getScene_image_height_new()));

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.ImageTools;
@@ -91,10 +91,10 @@ public class RankCommonAdapter extends CommonAdapter<Cashback_Dynamic_Modle> imp
     public void convert(final ViewHolder holder, final Cashback_Dynamic_Modle mydataModel) {
         final TextView tv_praise = holder.getView(R.id.tv_praise_number);
         ImageView portrait= holder.getView(R.id.iv_mydream_logo);
-        g_2.b(context).a(mydataModel.getPortrait())
-                .a(new GlideCircleTransform(mContext))
-                .a(R.drawable.ico_head).c(R.drawable.ico_head).b(R.drawable.ico_head)
-                .a(portrait);
+        Glide.with(context).load(mydataModel.getPortrait())
+                .transform(new GlideCircleTransform(mContext))
+                .placeholder(R.drawable.ico_head).error(R.drawable.ico_head).fallback(R.drawable.ico_head)
+                .into(portrait);
         TextView txt_content = (TextView) holder.getView(R.id.tv_mydream_content);
         // Any value other than 0 or 1 leaves the selected state as it was.
         switch (mydataModel.getIs_praised()){
@@ -139,10 +139,10 @@ public class RankCommonAdapter extends CommonAdapter<Cashback_Dynamic_Modle> imp
             holder.getView(R.id.ll_user).setVisibility(View.VISIBLE);
             SpecialWinDynamicCommentViewModel newModel=getNewComment(mydataModel);
             ImageView portrait_user= holder.getView(R.id.iv_user_icon);
-            g_2.b(context).a(newModel.getPortrait())
-                    .a(new GlideCircleTransform(mContext))
-                    .a(R.drawable.ico_head).c(R.drawable.ico_head).b(R.drawable.ico_head)
-                    .a(portrait_user);
+            Glide.with(context).load(newModel.getPortrait())
+                    .transform(new GlideCircleTransform(mContext))
+                    .placeholder(R.drawable.ico_head).error(R.drawable.ico_head).fallback(R.drawable.ico_head)
+                    .into(portrait_user);
             TextView username = (TextView) holder.getView(R.id.tv_user_content);
             TextView usertime=holder.getView(R.id.tv_user_time);
             // The latest comment shows only the date, unlike the entry time above.
@@ -160,8 +160,8 @@ public class RankCommonAdapter extends CommonAdapter<Cashback_Dynamic_Modle> imp
             } else {
                 ImageView iv_image=(ImageView)holder.getView(R.id.iv_comment_image);
                 iv_image.setVisibility(View.VISIBLE);
-                g_2.b(context).a(newModel.getImage_url()).a(R.color.bg_gray_6).c(R.color.bg_gray_6).b(R.color.bg_gray_6).
-                        a(ImageTools.getAdjustBoundsImageView(context,iv_image,59,1,newModel.getImage_width(),newModel.getImage_height()));
+                Glide.with(context).load(newModel.getImage_url()).placeholder(R.color.bg_gray_6).error(R.color.bg_gray_6).fallback(R.color.bg_gray_6).
+                        into(ImageTools.getAdjustBoundsImageView(context,iv_image,59,1,newModel.getImage_width(),newModel.getImage_height()));
             }
             // Only the first reply is shown. This local list hides the adapter's field of the same
             // name.
@@ -176,8 +176,8 @@ public class RankCommonAdapter extends CommonAdapter<Cashback_Dynamic_Modle> imp
                 } else {
                     ImageView iv_image_reply=(ImageView)holder.getView(R.id.iv_reply_image);
                     iv_image_reply.setVisibility(View.VISIBLE);
-                    g_2.b(context).a(reply.getImage_url()).a(new GlideCircleTransform(mContext)).a(R.color.bg_gray_6).c(R.color.bg_gray_6).b(R.color.bg_gray_6).
-                            a(ImageTools.getAdjustBoundsImageView(context,iv_image_reply,69,1,reply.getImage_width(),reply.getImage_height()));
+                    Glide.with(context).load(reply.getImage_url()).transform(new GlideCircleTransform(mContext)).placeholder(R.color.bg_gray_6).error(R.color.bg_gray_6).fallback(R.color.bg_gray_6).
+                            into(ImageTools.getAdjustBoundsImageView(context,iv_image_reply,69,1,reply.getImage_width(),reply.getImage_height()));
                 }
             }else{
                 holder.getView(R.id.rl_reply).setVisibility(View.GONE);

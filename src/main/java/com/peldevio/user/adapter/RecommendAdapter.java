@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.ImageTools;
@@ -22,7 +22,7 @@ import com.peldevio.user.view.CalculateView;
 
 import java.util.List;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class RecommendAdapter extends CommonAdapter<RecommendPro> {
     private LayoutInflater layoutInflater;
@@ -39,7 +39,7 @@ public class RecommendAdapter extends CommonAdapter<RecommendPro> {
         final int position=recommendPro.getIs_center();
         ImageView iv_pro=holder.getView(R.id.iv_item_pro);
         TextView tv_des=holder.getView(R.id.tv_item_des);
-        g_2.b(mContext).a(recommendPro.getScene_image_new()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext,iv_pro,26,1,recommendPro.getScene_image_width_new(),recommendPro.getScene_image_height_new()));
+        Glide.with(mContext).load(recommendPro.getScene_image_new()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,iv_pro,26,1,recommendPro.getScene_image_width_new(),recommendPro.getScene_image_height_new()));
         holder.setText(R.id.tv_product_name, recommendPro.getProduct_name()).setText(R.id.tv_item_price, "¥" + recommendPro.getPrice());
         tv_des.setText(recommendPro.getDescription());
         // font_size 1, 2 and 3 map to 11, 13 and 15 sp. Any other value falls back to 13.
@@ -111,7 +111,7 @@ public class RecommendAdapter extends CommonAdapter<RecommendPro> {
                     }
                 }
                 // Each step carries one unit price, positive on increase and negated on decrease.
-                c_2.a().d(new Event_CalculatePrice(isAdd?recommendPro.getPrice().doubleValue():(recommendPro.getPrice().doubleValue()*-1)));
+                EventBus.getDefault().postSticky(new Event_CalculatePrice(isAdd?recommendPro.getPrice().doubleValue():(recommendPro.getPrice().doubleValue()*-1)));
             }
         });
     }

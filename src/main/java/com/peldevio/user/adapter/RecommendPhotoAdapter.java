@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.photopick.Photo;
 
@@ -19,7 +19,7 @@ public class RecommendPhotoAdapter extends CommonAdapter<Photo> {
     public void convert(ViewHolder holder, Photo photo) {
         // Casting mContext to Activity requires the adapter to be built with an Activity, or this
         // throws ClassCastException.
-        g_2.a((Activity)mContext).a(photo.getImg_url()).a(R.drawable.app_logo_rect).a((ImageView) holder.getView(R.id.iv_photo));
+        Glide.with((Activity)mContext).load(photo.getImg_url()).placeholder(R.drawable.app_logo_rect).into((ImageView) holder.getView(R.id.iv_photo));
         // The selection marker is always hidden in this list.
         holder.getView(R.id.iv_photo_select).setVisibility(View.GONE);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.DisplayUtil;
@@ -61,7 +61,7 @@ public class Setting_Constellation_Adapter extends CommonAdapter<ConstellationIn
 	}
 
 	public void loadLogo(ViewHolder holder, String url) {
-		g_2.b(mContext).a(url).a(holder.getImageView(R.id.img_logo));
+		Glide.with(mContext).load(url).into(holder.getImageView(R.id.img_logo));
 	}
 
 	public void setConsId(long id) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.commom.ImageTools;
@@ -54,14 +54,14 @@ public class ShopDetail_Adapter extends BaseAdapter {
 
 		// The image view is sized from the scene width and height before loading; shape_background
 		// covers loading, failure and empty states.
-		g_2.b(mContext).a(info.getProduct_img()).c(R.drawable.shape_background).a(R.drawable.shape_background).b(R.drawable.shape_background).a(
+		Glide.with(mContext).load(info.getProduct_img()).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).into(
 				ImageTools.getAdjustBoundsImageView(mContext, holder.getImageView(R.id.img_product), 26, 1, info.getScene_image_width_new(),
 						info.getScene_image_height_new()));
 
-		g_2.b(mContext).a(info.getRecommend_img()).a(holder.getImageView(R.id.img_sign));
+		Glide.with(mContext).load(info.getRecommend_img()).into(holder.getImageView(R.id.img_sign));
 		// Avatar is cut to a circle, with ico_head for the same three states.
-		g_2.b(mContext).a(info.getPortrait()).c(R.drawable.ico_head).a(R.drawable.ico_head).b(R.drawable.ico_head)
-				.a(new d[] { new GlideCircleTransform(mContext) }).a(holder.getImageView(R.id.img_head));
+		Glide.with(mContext).load(info.getPortrait()).error(R.drawable.ico_head).placeholder(R.drawable.ico_head).fallback(R.drawable.ico_head)
+				.transform(new BitmapTransformation[] { new GlideCircleTransform(mContext) }).into(holder.getImageView(R.id.img_head));
 
 		holder.setOnClickListener(R.id.img_head, new View.OnClickListener() {
 			public void onClick(View v) {

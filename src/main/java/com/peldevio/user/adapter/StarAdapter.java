@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.model.StarInfo;
 
@@ -27,7 +27,7 @@ public class StarAdapter extends RecycleCommenAdapter<StarInfo>{
             iv_star.setVisibility(View.GONE);
         } else {
             iv_star.setVisibility(View.VISIBLE);
-            g_2.b(context).a(entity.getWaiter_picture()).a(iv_star);
+            Glide.with(context).load(entity.getWaiter_picture()).into(iv_star);
         }
         holder.setText(R.id.tv_star_name, entity.getWaiter_name())
               .setText(R.id.tv_star_content,entity.getStatement())

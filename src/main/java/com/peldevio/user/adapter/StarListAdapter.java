@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.model.StarInfo;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds StarInfo to item_star like StarAdapter, but with no click handling.
  */
-public class StarListAdapter extends RecyclerView.a_2<StarListAdapter.MasonryView> {
+public class StarListAdapter extends RecyclerView.Adapter<StarListAdapter.MasonryView> {
 
     private List<StarInfo> products;
     private Context context;
@@ -40,7 +40,7 @@ public class StarListAdapter extends RecyclerView.a_2<StarListAdapter.MasonryVie
         // image.
         if (!TextUtils.isEmpty(products.get(position).getWaiter_picture())){ 
             holder.imageView.setVisibility(View.VISIBLE);
-            g_2.b(context).a(products.get(position).getWaiter_picture()).a(holder.imageView);
+            Glide.with(context).load(products.get(position).getWaiter_picture()).into(holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
@@ -61,7 +61,7 @@ public class StarListAdapter extends RecyclerView.a_2<StarListAdapter.MasonryVie
     /**
      * Looks up the child views once per holder so binding needs no findViewById.
      */
-    public static class MasonryView extends RecyclerView.v {
+    public static class MasonryView extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView userName, starName, content;
         public MasonryView(View itemView) {

@@ -83,7 +83,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                 imgProduct.setVisibility(View.VISIBLE);
                 playBtn.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                Glide.b(mContext).a(info.getDiscover_image()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext, holder.
+                Glide.with(mContext).load(info.getDiscover_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext, holder.
                         getImageView(R.id.img_product), 26, 1, info.getDiscover_width(), info.getDiscover_height()));
             } else {
                 imgProduct.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                 operation_bgParams.height = operation_bgParams.width
                         * info.getUser_video_image_height() / info.getUser_video_image_width();
                 videoView.setLayoutParams(operation_bgParams);
-                Glide.b(mContext).a(info.getUser_video_image_url()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext,
+                Glide.with(mContext).load(info.getUser_video_image_url()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                         imgProduct, 26, 1, info.getUser_video_image_width(), info.getUser_video_image_height()));
                 playBtn.setOnClickListener(new OnPlayListener(playBtn, videoView, position, holder.getConvertView()));
                 // Rows are recycled, so every bind has to decide again. Only the row whose
@@ -136,7 +136,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                 });
             }
         } else if (info.getType() == 2) { // 心情晒单
-            Glide.b(mContext).a(info.getFace_image()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext,
+            Glide.with(mContext).load(info.getFace_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                     holder.getImageView(R.id.img_product), 26, 1, info.getFace_image_width(), info.getFace_image_height()));
             // The row position is stored as a tag so the shared faceListener can tell which item
             // was tapped.
@@ -156,7 +156,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                     .setVisibility(R.id.txt_face_praise, !isMyself(info))
                     .setOnClickListener(R.id.txt_face_praise, faceListener);
         } else if (info.getType() == 1) { // 心愿
-            Glide.b(mContext).a(info.getWish_image()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext,
+            Glide.with(mContext).load(info.getWish_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                     holder.getImageView(R.id.img_product), 26, 1, info.getWish_width(), info.getWish_height()));
             ProgressBar pbPraise = (ProgressBar) holder.getView(R.id.pb_praise);
             // Progress is measured against the minimum praise count. For example, 7 praises
@@ -242,7 +242,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
             final IndexTitleImage_Info info1 = activeList.get((holder.getPosition() + 1) / SHOW_ACTIVE_RATE - 1);
             imageView.setVisibility(View.VISIBLE);
             holder.setVisibility(R.id.block, true);
-            Glide.b(mContext).a(info1.getUrl_new()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(mContext,
+            Glide.with(mContext).load(info1.getUrl_new()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                     imageView, 26, 1, info1.getWidth_new(), info1.getHeight_new()));
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -262,10 +262,10 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
         }
         // The row position is stored as a tag for the shared attentionListener.
         holder.getView(R.id.txt_attention_fans).setTag(holder.getPosition());
-        Glide.b(mContext).a(info.getPortrait())
-                .b(R.drawable.ico_head).c(R.drawable.ico_head)
-                .a(R.drawable.ico_head)
-                .a(new GlideCircleTransform(mContext)).a(holder.getImageView(R.id.img_head));
+        Glide.with(mContext).load(info.getPortrait())
+                .fallback(R.drawable.ico_head).error(R.drawable.ico_head)
+                .placeholder(R.drawable.ico_head)
+                .transform(new GlideCircleTransform(mContext)).into(holder.getImageView(R.id.img_head));
 
         final ImageView imgSign = holder.getImageView(R.id.img_sign);
         // The sign logo applies only to type 4 rows that have a logo URL. It stays hidden until
@@ -273,7 +273,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
         if (info.getType() != 4 || TextUtils.isEmpty(info.getUser_logo())) {
             imgSign.setVisibility(View.GONE);
         } else {
-            Glide.b(mContext).a(info.getUser_logo()).h().a(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).load(info.getUser_logo()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource != null) {

@@ -43,10 +43,10 @@ public class Tab_Index_Product_Adapter extends CommonAdapter<Product_Info> {
             iv_videoIma.setVisibility(View.GONE);
         }
 
-        Glide.with(mContext).load(info.getProduct_img()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background)
+        Glide.with(mContext).load(info.getProduct_img()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background)
                 .into(ImageTools.getAdjustBoundsImageView(mContext, img_product, 26, 1, info.getScene_image_width_new(), info.getScene_image_height_new()));
 
-        Glide.with(mContext).load(info.getPortrait()).b(R.drawable.ico_head).c(R.drawable.ico_head).a(R.drawable.ico_head).a(new GlideCircleTransform(mContext)).into(helper.getImageView(R.id.img_head));
+        Glide.with(mContext).load(info.getPortrait()).fallback(R.drawable.ico_head).error(R.drawable.ico_head).placeholder(R.drawable.ico_head).transform(new GlideCircleTransform(mContext)).into(helper.getImageView(R.id.img_head));
 
 
         // txt_sign first gets the address name and a district click. For product type 2 both are

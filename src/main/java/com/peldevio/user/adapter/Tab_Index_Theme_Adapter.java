@@ -53,7 +53,7 @@ public class Tab_Index_Theme_Adapter extends BaseAdapter {
         final ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.item_tab_index_theme, position);
         ImageView img_theme = (ImageView) holder.getImageView(R.id.img_theme);
         final Index_ThemeImage_Info info = list.get(position);
-        Glide.with(context).load(info.getUrl()).c(R.drawable.shape_background).a(R.drawable.shape_background).b(R.drawable.shape_background).into(img_theme);
+        Glide.with(context).load(info.getUrl()).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).into(img_theme);
 
         // is_showTxt of -1 hides only the theme image. The product list below can still show.
         if (info.getIs_showTxt() == -1) {

@@ -34,8 +34,8 @@ public class TopicList_Adapter extends CommonAdapter<Topic_Info> {
         if (TextUtils.isEmpty(info.getImage_url())) {
             helper.setImageResource(R.id.img_topic, R.drawable.ico_default_topic);
         } else {
-            Glide.with(mContext).load(info.getImage_url()).c(R.drawable.shape_background).b(R.drawable.shape_background)
-                    .a(R.drawable.shape_background).into(helper.getImageView(R.id.img_topic));
+            Glide.with(mContext).load(info.getImage_url()).error(R.drawable.shape_background).fallback(R.drawable.shape_background)
+                    .placeholder(R.drawable.shape_background).into(helper.getImageView(R.id.img_topic));
 
         }
     }

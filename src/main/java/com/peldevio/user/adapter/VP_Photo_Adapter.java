@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.peldevio.pic.zoom.PhotoView;
-import com.peldevio.pic.zoom.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.peldevio.user.photopick.Photo;
 
 import java.util.ArrayList;

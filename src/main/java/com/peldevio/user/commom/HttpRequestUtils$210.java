@@ -22,7 +22,7 @@ class ModelCallback210 implements INetCallBack {
         // Runs first so the logout and error paths also close the dialog.
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = 100;

@@ -21,7 +21,7 @@ class ModelCallback216 implements INetCallBack {
     public void postExec(JsonModel model) {
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             Bundle b=new Bundle();
             // Receivers read this with getData().getString("id"). A null reserve value makes

@@ -25,7 +25,7 @@ class ModelCallback218 implements INetCallBack {
      */
     public void postExec(JsonModel model) {
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = requestCode;

@@ -24,7 +24,7 @@ class ModelCallback220 implements INetCallBack {
         RoundProcessDialog.dismissRoundProcessDialog();
         // intValue throws if the result code is null.
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = requestCode;

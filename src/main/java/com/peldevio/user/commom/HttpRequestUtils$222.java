@@ -21,7 +21,7 @@ class ModelCallback222 implements INetCallBack {
 
     public void postExec(JsonModel model) {
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             // what is the caller's requestCode, which lets one handler route replies from several

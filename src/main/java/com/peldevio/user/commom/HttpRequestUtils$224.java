@@ -22,7 +22,7 @@ class ModelCallback224 implements INetCallBack {
     public void postExec(JsonModel model) {
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             // The handler must switch on the same requestCode the caller passed in.

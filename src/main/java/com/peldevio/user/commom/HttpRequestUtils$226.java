@@ -22,7 +22,7 @@ class ModelCallback226 implements INetCallBack {
         // Runs before branching so all three outcomes close the dialog.
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = 1000;

@@ -21,7 +21,7 @@ class ModelCallback227 implements INetCallBack {
         // Dismissed up front so the logout and error branches also clear it.
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = 1;

@@ -21,7 +21,7 @@ class ModelCallback233 implements INetCallBack {
         // Runs before branching so every path clears the dialog.
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             msg.what = 1000;

@@ -20,7 +20,7 @@ class ModelCallback235 implements INetCallBack {
     public void postExec(JsonModel model) {
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             // 0 is also Message's default what, so the receiver cannot tell it from an untagged

@@ -21,7 +21,7 @@ class ModelCallback237 implements INetCallBack {
     public void postExec(JsonModel model) {
         RoundProcessDialog.dismissRoundProcessDialog();
         if (model.get_resultCode().intValue() == 1000) {
-            String data = model.get_data();
+            String data = model.get_data() == null ? null : model.get_data().toString();
             Message msg = new Message();
             msg.obj = data;
             // what 0 matches Message's default, so receivers must not treat 0 as unset.

@@ -7,18 +7,23 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.a.d;
-import com.a.a.a.e;
-import com.a.a.a.g;
-import com.a.a.a.j;
-import com.a.a.a.n;
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.p;
-import com.a.a.r;
-import com.a.a.w;
-import com.e.a.a.f;
-import com.e.a.a.q;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ClearCacheRequest;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.icallBack.ICallBack_Other;
 import com.peldevio.user.model.JsonModel;
@@ -158,13 +163,13 @@ public class NetUtil {
 		return new String(readBytes(in));
 	}
 
-	private p getRequestQueue(Context context) {
-		p requestQueue = n.a(context);
+	private RequestQueue getRequestQueue(Context context) {
+		RequestQueue requestQueue = Volley.newRequestQueue(context);
 		File cacheDir = new File(context.getCacheDir(), "volley");
-		e diskBasedCache = new e(cacheDir);
-		requestQueue.a();
-		d network = new d(diskBasedCache, null);
-		requestQueue.a(network);
+		DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
+		requestQueue.start();
+		ClearCacheRequest network = new ClearCacheRequest(diskBasedCache, null);
+		requestQueue.add(network);
 		return requestQueue;
 	}
 
@@ -231,8 +236,8 @@ public class NetUtil {
 	 * @param url
 	 * @return
 	 */
-	public p TransferData_Get(final Context context, String url) {
-		p requestQueue = null;
+	public RequestQueue TransferData_Get(final Context context, String url) {
+		RequestQueue requestQueue = null;
 		try {
 			requestQueue = TransferData_Get(context, url, false);
 		} catch (Exception e) {
@@ -240,16 +245,16 @@ public class NetUtil {
 		return requestQueue;
 	}
 
-	public p TransferData_Get(final Context context, String url,
+	public RequestQueue TransferData_Get(final Context context, String url,
 			boolean needLoadingProcess) {
-		p requestQueue;
+		RequestQueue requestQueue;
 		if (needLoadingProcess) {
 			requestQueue = getRequestQueue(context);
 		} else {
-			requestQueue = n.a(context);
+			requestQueue = Volley.newRequestQueue(context);
 		}
-		j jsonObjectRequest = new j(0,
-				url, null, new r.b_2<JSONObject>() {
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+				url, null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
 						String string = response.toString();
@@ -267,9 +272,9 @@ public class NetUtil {
 						}
 
 					}
-				}, new r.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(w error) {
+					public void onErrorResponse(VolleyError error) {
 						LogTM.I("错误信息" + error.toString());
 						RoundProcessDialog.dismissRoundProcessDialog();
 						if (callBack_error != null) {
@@ -284,30 +289,30 @@ public class NetUtil {
 						}
 					}
 				});
-		jsonObjectRequest.setRetryPolicy(new com.a.a.e(
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
 				15 * 1000, 1, 1.0f));
 		jsonObjectRequest.setTag(context);
-		requestQueue.a(jsonObjectRequest);
+		requestQueue.add(jsonObjectRequest);
 		return requestQueue;
 	}
 
 	public void TransferData_Get_other(final Context context, String url) {
-		p requestQueue = n.a(context);
-		j jsonObjectRequest = new j(0,
-				url, null, new r.b_2<JSONObject>() {
+		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+				url, null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
 						callBack_Other.postExec(response);
 					}
-				}, new r.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(w error) {
+					public void onErrorResponse(VolleyError error) {
 						if (callBack_error != null) {
 							callBack_error.postExec("onFailure");
 						}
 					}
 				});
-		requestQueue.a(jsonObjectRequest);
+		requestQueue.add(jsonObjectRequest);
 	}
 
 	/**
@@ -316,9 +321,9 @@ public class NetUtil {
 	public void TransferData_Post(final Context context,
 			final Map<String, String> map, String url) {
 		LogTM.I(TAG, map.toString());
-		p requestQueue = n.a(context);
-		com.a.a.a.m stringRequest = new com.a.a.a.m(1, url,
-				new r.b_2<String>() {
+		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		StringRequest stringRequest = new StringRequest(1, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						Log.d(TAG, "response -> " + response);
@@ -332,9 +337,9 @@ public class NetUtil {
 							e.printStackTrace();
 						}
 					}
-				}, new r.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(w error) {
+					public void onErrorResponse(VolleyError error) {
 						Log.e(TAG, error.getMessage(), error);
 					}
 				}) {
@@ -343,15 +348,15 @@ public class NetUtil {
 				return map;
 			}
 		};
-		requestQueue.a(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	/**
 	 * 上传带文件
 	 */
-	public void UpData_Post(final Context context, String url, q params) {
+	public void UpData_Post(final Context context, String url, RequestParams params) {
 		try {
-			new com.e.a.a.a_2().a(url, params, new f() {
+			new AsyncHttpClient().post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 						Throwable error) {
@@ -393,21 +398,21 @@ public class NetUtil {
 			final Map<String, String> map, String url, File file, String fileKey) {
 		try {
 			// 设置拼接的参数
-			q params = new q();
+			RequestParams params = new RequestParams();
 			for (Map.Entry<String, String> entry : map.entrySet()) {
-				params.a(entry.getKey(), entry.getValue());
+				params.put(entry.getKey(), entry.getValue());
 				LogTM.I(new StringBuilder(String.valueOf(entry.getKey())).append("===")
 						.append(entry.getValue()).toString());
 			}
 			if (file != null && file.exists()) {
-				params.a(fileKey, file);
+				params.put(fileKey, file);
 				LogTM.I(new StringBuilder(String.valueOf(fileKey)).append("--------->文件不为空")
 						.toString());
 			} else {
 				LogTM.I(new StringBuilder(String.valueOf(fileKey)).append("--------->文件为空")
 						.toString());
 			}
-			new com.e.a.a.a_2().a(url, params, new f() {
+			new AsyncHttpClient().post(url, params, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
@@ -446,30 +451,30 @@ public class NetUtil {
 		}
 	}
 
-	private class NormalPostRequest extends com.a.a.n<JSONObject> {
-		private r.b_2<JSONObject> mListener;
+	private class NormalPostRequest extends Request<JSONObject> {
+		private Response.Listener<JSONObject> mListener;
 		private Map<String, String> mMap;
 
 		public NormalPostRequest(String url,
-				r.b_2<JSONObject> listener,
-				r.a_2 errorListener, Map<String, String> map) {
+				Response.Listener<JSONObject> listener,
+				Response.ErrorListener errorListener, Map<String, String> map) {
 			super(1, url, errorListener);
 			mListener = listener;
 			mMap = map;
 		}
 
 		@Override
-		protected r<JSONObject> parseNetworkResponse(
-				k response) {
+		protected Response<JSONObject> parseNetworkResponse(
+				NetworkResponse response) {
 			try {
-				String jsonString = new String(response.b,
-						g.a(response.c));
-				return r.a(new JSONObject(jsonString),
-						g.a(response));
+				String jsonString = new String(response.data,
+						HttpHeaderParser.parseCharset(response.headers));
+				return Response.success(new JSONObject(jsonString),
+						HttpHeaderParser.parseCacheHeaders(response));
 			} catch (UnsupportedEncodingException e) {
-				return r.a(new m(e));
+				return Response.error(new ParseError(e));
 			} catch (JSONException je) {
-				return r.a(new m(je));
+				return Response.error(new ParseError(je));
 			}
 		}
 
@@ -479,7 +484,7 @@ public class NetUtil {
 		}
 
 		@Override
-		protected Map<String, String> getParams() throws com.a.a.a_2 {
+		protected Map<String, String> getParams() throws AuthFailureError {
 			return mMap;
 		}
 	}

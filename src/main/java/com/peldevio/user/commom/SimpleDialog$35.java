@@ -2,10 +2,10 @@ package com.peldevio.user.commom;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class SimpleDialog$35 extends g<Bitmap> {
+class SimpleDialog$35 extends SimpleTarget<Bitmap> {
         final SimpleDialog simpleDialog;
 
         SimpleDialog$35(SimpleDialog simpleDialog) {
@@ -16,7 +16,7 @@ class SimpleDialog$35 extends g<Bitmap> {
          * Stores the delivered bitmap for the share listeners. Until this runs, shareBitmap keeps
          * its earlier value.
          */
-        public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             this.simpleDialog.shareBitmap = resource;
         }
     }

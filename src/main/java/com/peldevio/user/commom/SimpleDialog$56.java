@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.peldevio.user.R;
 import com.peldevio.wheel.widget.adapters.WheelTextAdapter;
-import com.peldevio.wheel.widget.views.WheelChangedListener;
+import com.peldevio.wheel.widget.views.OnWheelChangedListener;
 import com.peldevio.wheel.widget.views.WheelView;
 
 import java.util.Map;
 
-	class DoubleWheelChanged2 implements WheelChangedListener{
+	class DoubleWheelChanged2 implements OnWheelChangedListener{
 		final SimpleDialog outer$0;
 		private final WheelView countryWV;
 		private final String provinces[];

@@ -18,15 +18,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peldevio.user.R;
 import com.peldevio.user.activity.ReportActivity;
 import com.peldevio.user.icallBack.OnNegativeClickListener;
 import com.peldevio.user.icallBack.OnPositiveClickListener;
-import com.peldevio.wheel.widget.OnWheelChangedListener;
-import com.peldevio.wheel.widget.a.c_2;
+import com.peldevio.wheel.widget.adapters.ArrayWheelAdapter;
+import com.peldevio.wheel.widget.views.OnWheelChangedListener;
 import com.peldevio.wheel.widget.views.WheelView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
@@ -846,7 +846,7 @@ public class SimpleDialog {
 			String iconUrl, final String content, final String title) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).show();
 		// 预先加载分享用的缩略图
-		g_2.a(activity).a(iconUrl).h().a(new SimpleTarget<Bitmap>() {
+		Glide.with(activity).load(iconUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(Bitmap resource,
 					GlideAnimation<? super Bitmap> glideAnimation) {
@@ -1137,7 +1137,7 @@ public class SimpleDialog {
 		TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
 		final WheelView wheelView = (WheelView) dialog.findViewById(R.id.id_wheelview);
 		wheelView.setVisibleItems(5);
-		c_2<String> adapter = new c_2<String>(context, arrayList,
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, arrayList,
 				R.layout.textview_wheelview, R.id.txt_wheelview, 0, currentIndex, type);
 		wheelView.setViewAdapter(adapter);
 		cancelButton.setOnClickListener(new OnClickListener() {
@@ -1188,7 +1188,7 @@ public class SimpleDialog {
 		dialog.findViewById(R.id.id_district).setVisibility(View.GONE);
 		provinceView.setVisibleItems(5);
 		cityView.setVisibleItems(5);
-		c_2<String> adapter = new c_2<String>(context, items,
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, items,
 				R.layout.textview_wheelview, R.id.txt_wheelview, 0, currentIndex,type);
 		provinceView.setViewAdapter(adapter);
 		// The first city list always comes from items[0], whatever currentIndex is, so items must
@@ -1199,7 +1199,7 @@ public class SimpleDialog {
 			// empty, and index 0 stays valid on confirm.
 			strings = new String[] { "服务器错误" };
 		}
-		c_2<String> cityAdapter = new c_2<String>(context, strings,
+		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(context, strings,
 				R.layout.textview_wheelview, R.id.txt_wheelview, 0,currentIndex,type);
 		cityView.setViewAdapter(cityAdapter);
 		// The listener does not check which wheel fired. Any change always rebuilds the city list
@@ -1213,14 +1213,14 @@ public class SimpleDialog {
 				if (cityArray == null) {
 					cityArray = new String[] { "服务器错误" };
 				}
-				c_2<String> cityAdapter = new c_2<String>(context,
+				ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(context,
 						cityArray, R.layout.textview_wheelview,
 						R.id.txt_wheelview, 0, currentIndex, type);
 				cityView.setViewAdapter(cityAdapter);
 			}
 		};
-		provinceView.a(provinceListener);
-		cityView.a(provinceListener);
+		provinceView.addChangingListener(provinceListener);
+		cityView.addChangingListener(provinceListener);
 		cancelButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1282,14 +1282,14 @@ public class SimpleDialog {
 		cityView.setVisibleItems(5);
 		districtView.setVisibleItems(5);
 		final String[] aProvince = items;
-		c_2<String> adapter = new c_2<String>(context, aProvince,
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, aProvince,
 				R.layout.textview_wheelview, R.id.txt_wheelview, 0, currentIndex,type);
 		provinceView.setViewAdapter(adapter);
 		String[] aCity = cityMap.get(aProvince[0]);
 		if (aCity == null) {
 			aCity = new String[] { "服务器错误" };
 		}
-		c_2<String> cityAdapter = new c_2<String>(context, aCity,
+		ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(context, aCity,
 				R.layout.textview_wheelview, R.id.txt_wheelview, 0, currentIndex,
 				type);
 		cityView.setViewAdapter(cityAdapter);
@@ -1299,7 +1299,7 @@ public class SimpleDialog {
 		if (aDistrict == null) {
 			aDistrict = new String[] { "服务器错误" };
 		}
-		c_2<String> districtAdapter = new c_2<String>(context,
+		ArrayWheelAdapter<String> districtAdapter = new ArrayWheelAdapter<String>(context,
 				aDistrict, R.layout.textview_wheelview,
 				R.id.txt_wheelview, 0, currentIndex, type);
 		districtView.setViewAdapter(districtAdapter);
@@ -1316,7 +1316,7 @@ public class SimpleDialog {
 				// Only a change on the province wheel rebuilds the city list. The check compares
 				// by reference, so it holds only for the exact WheelView found in this dialog.
 				if (wheel == provinceView) {
-					c_2<String> cityAdapter = new c_2<String>(context,cityArray, 
+					ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(context,cityArray, 
 							R.layout.textview_wheelview,R.id.txt_wheelview, 0, currentIndex, type);
 					cityView.setViewAdapter(cityAdapter);
 				}
@@ -1330,16 +1330,16 @@ public class SimpleDialog {
 					if (districtArray == null) {
 						districtArray = new String[] { "服务器错误" };
 					}
-					c_2<String> districtAdapter = new c_2<String>(context,
+					ArrayWheelAdapter<String> districtAdapter = new ArrayWheelAdapter<String>(context,
 							districtArray, R.layout.textview_wheelview,
 							R.id.txt_wheelview, 0, currentIndex, type);
 					districtView.setViewAdapter(districtAdapter);
 				}
 			}
 		};
-		provinceView.a(wheelListener);
-		cityView.a(wheelListener);
-		districtView.a(wheelListener);
+		provinceView.addChangingListener(wheelListener);
+		cityView.addChangingListener(wheelListener);
+		districtView.addChangingListener(wheelListener);
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -130,7 +130,7 @@ public class To_Cashback_History_Activity extends BaseActivity {
 	@Override
 	protected void initView() {
 		lv_cashBackList = (PullToRefreshListView) findViewById(R.id.lv_cashBackList);
-		lv_cashBackList.setMode(e.b_2.BOTH);
+		lv_cashBackList.setMode(PullToRefreshBase.Mode.BOTH);
 
 	}
 

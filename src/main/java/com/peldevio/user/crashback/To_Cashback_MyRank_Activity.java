@@ -34,7 +34,7 @@ import com.peldevio.user.model.ToRankInfoModel;
 import com.peldevio.user.view.MyListView;
 import com.peldevio.user.view.MyScrollView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,11 +206,11 @@ public class To_Cashback_MyRank_Activity extends BaseActivity {
 				finish();
 				
 				// 通过事件通知Index_Activity切换页面
-				c_2 eventBus = c_2.a();
+				EventBus eventBus = EventBus.getDefault();
 				MyEvent me = new MyEvent();
 				me.eventType = 46333332;
 				me.data = 444;
-				eventBus.c(me);
+				eventBus.post(me);
 			}
 		});
 
@@ -223,11 +223,11 @@ public class To_Cashback_MyRank_Activity extends BaseActivity {
 				Intent intent = new Intent(To_Cashback_MyRank_Activity.this,
 						Index_Activity.class);
 				// 通过事件通知Index_Activity切换页面
-				c_2 eventBus = c_2.a();
+				EventBus eventBus = EventBus.getDefault();
 				MyEvent me = new MyEvent();
 				me.eventType = 46333242;
 				me.data = 111111;
-				eventBus.c(me);
+				eventBus.post(me);
 				// Unlike btn_toLook, this posts the event before startActivity and does not
 				// finish. Back returns to this screen.
 				startActivity(intent);

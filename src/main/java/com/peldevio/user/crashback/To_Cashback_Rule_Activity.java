@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -106,7 +106,7 @@ public class To_Cashback_Rule_Activity extends BaseActivity {
 			// Each rule's image_width and image_height are passed with iv_rule to
 			// ImageTools.getAdjustBoundsImageView. shape_background is passed to three of the
 			// chained calls.
-			g_2.b(context).a(cashbackRules.getImage_url()).b(R.drawable.shape_background).c(R.drawable.shape_background).a(R.drawable.shape_background).a(ImageTools.getAdjustBoundsImageView(context,iv_rule,0,1, cashbackRules.getImage_width(),cashbackRules.getImage_height()));
+			Glide.with(context).load(cashbackRules.getImage_url()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(context,iv_rule,0,1, cashbackRules.getImage_width(),cashbackRules.getImage_height()));
 			ll_container.addView(view);
 		}
 

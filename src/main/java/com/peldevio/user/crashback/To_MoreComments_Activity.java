@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -44,7 +44,7 @@ import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.SpecialWinDynamicCommentViewModel;
 import com.peldevio.user.view.InputWithEmoji_View;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.text.ParseException;
@@ -90,6 +90,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 	ImageView ima_pics;
 	ImageView img_dels;
 	EditText et_input;
+	File thumbImage;
 
 	private String inputContent;
 	Integer reply_id;
@@ -149,7 +150,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 					tv_likeNum.setSelected(false);
 				}
 
-				c_2.a().c(new MyEvent(4633));
+				EventBus.getDefault().post(new MyEvent(4633));
 
 			
 
@@ -165,8 +166,8 @@ public class To_MoreComments_Activity extends BaseActivity {
 				cashModel = cashbackData.load_Obj(msg.obj.toString());
 
 				// 加载圆形头像
-				g_2.b(ctx).a(cashModel.getPortrait()).a(new d[]{new GlideCircleTransform(context)})
-						.a(R.drawable.ico_head).c(R.drawable.ico_head).b(R.drawable.ico_head).a(iv_headIma02);
+				Glide.with(ctx).load(cashModel.getPortrait()).transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+						.placeholder(R.drawable.ico_head).error(R.drawable.ico_head).fallback(R.drawable.ico_head).into(iv_headIma02);
 
 				tv_nickname02.setText(cashModel.getUser_name());
 
@@ -219,7 +220,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 			
 			httpRequestUtils.commentAndReplyList(handler, special_activity_id, win_dynamic_id, FLAG);
 			
-			c_2.a().c(new MyEvent(4633));
+			EventBus.getDefault().post(new MyEvent(4633));
 			break;
 		}
 	}

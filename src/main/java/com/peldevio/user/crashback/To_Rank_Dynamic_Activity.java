@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -32,7 +32,7 @@ import com.peldevio.user.model.SpecialQueueUserViewModel;
 import com.peldevio.user.view.MyListView;
 import com.peldevio.user.view.MyScrollView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -103,8 +103,8 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
         editor.commit();
         // Image width and height arrive as strings. A value that is not numeric throws
         // NumberFormatException here.
-        g_2.b(ctx).a(cashback_Commen_Detail.getImage_url()).c(R.drawable.shape_background).a(R.drawable.shape_background).b(R.drawable.shape_background)
-                .a(ImageTools.getAdjustBoundsImageView(ctx, iv_head_pic, 0, 1, Integer.parseInt(cashback_Commen_Detail.getImage_width()), Integer.parseInt(cashback_Commen_Detail.getImage_height())));
+        Glide.with(ctx).load(cashback_Commen_Detail.getImage_url()).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background)
+                .into(ImageTools.getAdjustBoundsImageView(ctx, iv_head_pic, 0, 1, Integer.parseInt(cashback_Commen_Detail.getImage_width()), Integer.parseInt(cashback_Commen_Detail.getImage_height())));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#000000"));  //指定颜色
         tv_queue_count.setText("共有  " + cashback_Commen_Detail.getQueue_user_count() + " 号排队");
         SpannableStringBuilder queueBuilder = new SpannableStringBuilder(tv_queue_count.getText().toString());
@@ -256,7 +256,7 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
         // Every request posts its result to this handler, so it must exist before any request is
         // sent.
         handler = new CommonBaseActivity.MyHandler(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.adapter.RecycleViewHolder;
 import com.peldevio.user.icallBack.ICallBackRecyclerViewItemClick;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * count one more than the list size.
  */
 public class PhotoAdapter extends
-		RecyclerView.a_2<RecycleViewHolder> {
+		RecyclerView.Adapter<RecycleViewHolder> {
 	private List<Photo> list;
 	private Context context;
 	private View.OnClickListener cameraClick;
@@ -89,8 +89,8 @@ public class PhotoAdapter extends
 			ivPhoto.setOnClickListener(cameraClick);
 		} else {
 			ivSelectView.setVisibility(View.VISIBLE);
-			g_2.a((Activity) context).a(photo.getPath())
-					.a(R.drawable.app_logo).a(ivPhoto);
+			Glide.with((Activity) context).load(photo.getPath())
+					.placeholder(R.drawable.app_logo).into(ivPhoto);
 			
 			ivSelectView.setSelected(photo.isChecked());
 			
@@ -129,7 +129,7 @@ public class PhotoAdapter extends
 					event.checked = photo.isChecked();
 					event.pic_path=photo.getPath();
 					// The event carries the list index, the new checked state and the path.
-					c_2.a().c(event);
+					EventBus.getDefault().post(event);
 				}
 			}
 		});

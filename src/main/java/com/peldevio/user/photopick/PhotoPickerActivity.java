@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.l;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,7 +19,7 @@ import com.peldevio.user.icallBack.ICallBackRecyclerViewItemClick;
 import com.peldevio.user.icallBack.ICallBack_PicturePicker;
 import com.peldevio.user.model.MyEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class PhotoPickerActivity extends BaseNetActivity {
 		photoList=new ArrayList<>();
 		// This string names check_photo, so keep the two matching if either is renamed. onDestroy
 		// undoes this call.
-		c_2.a().a(this, "check_photo",MyEvent.class);
+		EventBus.getDefault().register(this, "check_photo",MyEvent.class);
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class PhotoPickerActivity extends BaseNetActivity {
 	protected void initView() {
 		rvPhoto = (RecyclerView) findViewById(R.id.rv_photo);
 		tvPhoto = (TextView) findViewById(R.id.tv_photo_pick);
-		l layoutManager=new l(this, 3);
+		GridLayoutManager layoutManager=new GridLayoutManager(this, 3);
 		// 1 = vertical orientation
 		layoutManager.setOrientation(1);
 		rvPhoto.setLayoutManager(layoutManager);
@@ -242,7 +242,7 @@ public class PhotoPickerActivity extends BaseNetActivity {
 	@Override
 	protected void onDestroy() {
 		// Undoes the call made in initBase before the activity is torn down.
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

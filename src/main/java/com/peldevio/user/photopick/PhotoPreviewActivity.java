@@ -139,7 +139,7 @@ public class PhotoPreviewActivity extends BaseNetActivity {
 					event.position = currentPosition;
 					event.checked = photo.isChecked();
 					event.pic_path = photo.getPath();
-					EventBus.getDefault().c(event);
+					EventBus.getDefault().post(event);
 
 				}
 			}

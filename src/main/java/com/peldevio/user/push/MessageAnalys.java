@@ -75,11 +75,11 @@ public class MessageAnalys {
 				context.getResources(), R.drawable.app_logo);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context)
-				.a(R.drawable.app_logo).a("Mydream")
-				.b(message);
-		mBuilder.c("MyDream发来新消息");
+				.setSmallIcon(R.drawable.app_logo).setContentTitle("Mydream")
+				.setContentText(message);
+		mBuilder.setTicker("MyDream发来新消息");
 		mBuilder.setLargeIcon(remote_picture);
-		mBuilder.a(true);
+		mBuilder.setAutoCancel(true);
 		mBuilder.setSound(Uri.parse("android.resource://com.peldevio.user/raw/2131034114"));
 		Intent intent = new Intent();
 		// the type of a previous message must not carry over
@@ -96,7 +96,7 @@ public class MessageAnalys {
 		// type is an Integer; comparing with an int unboxes it, so values are compared.
 		if (type == TYPE_REFRESH_ORDER_STATUS) {
 			// 下单推送成功 通知刷新我的订单
-			EventBus.getDefault().c(new Event_Refresh_OrderStaus());
+			EventBus.getDefault().post(new Event_Refresh_OrderStaus());
 			intent.setClass(context, User_Message_Activity.class);
 		} else if (type == TYPE_ACTIVE) {
 			// 跳转到wap页
@@ -172,11 +172,11 @@ public class MessageAnalys {
 		// extras share one PendingIntent. That intent carries the latest message's extras.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context,
 				0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.a(resultPendingIntent);
+		mBuilder.setContentIntent(resultPendingIntent);
 		// Gets an instance of the NotificationManager service
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(tempNotifyId, mBuilder.a());
+		mNotificationManager.notify(tempNotifyId, mBuilder.build());
 		tempNotifyId++;
 	}
 }

@@ -33,13 +33,13 @@ public class UserReg {
 	}
 
 	public void regServerUser(Context ctx) {
-		String push_id = MiPushClient.g(ctx);
+		String push_id = MiPushClient.getRegId(ctx);
 		LogTM.I("推送id:" + push_id);
 		// Nothing is bound or sent when the push id is null.
 		if (push_id != null) {
 			if (KApplication.loginInfo != null) {
 				LogTM.I("设置别名:dream" + KApplication.loginInfo.getUser_id());
-				MiPushClient.b(ctx,
+				MiPushClient.setAlias(ctx,
 						"dream" + KApplication.loginInfo.getUser_id(), null);
 			}
 			Map<String, Object> map = new HashMap<String, Object>();

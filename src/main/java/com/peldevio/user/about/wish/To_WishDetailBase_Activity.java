@@ -172,7 +172,7 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
      * whatever it holds at that moment.
      */
     private void getShareBitmap() {
-        Glide.with(this).load(info.getShare_image()).h().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).load(info.getShare_image()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 shareBitmap = resource;
@@ -180,8 +180,8 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
         });
     }
     private void setData() {
-        Glide.with(this).load(info.getImage_url()).b(R.drawable.sku_product).c(R.drawable.sku_product).into(img_wish);
-        Glide.with(this).load(info.getPortrait()).b(R.drawable.ico_head).c(R.drawable.ico_head).a(R.drawable.ico_head).transform(new BitmapTransformation[]{new GlideCircleTransform(ctx)}).into(img_head);
+        Glide.with(this).load(info.getImage_url()).fallback(R.drawable.sku_product).error(R.drawable.sku_product).into(img_wish);
+        Glide.with(this).load(info.getPortrait()).fallback(R.drawable.ico_head).error(R.drawable.ico_head).placeholder(R.drawable.ico_head).transform(new BitmapTransformation[]{new GlideCircleTransform(ctx)}).into(img_head);
         txt_name.setText(info.getUser_name());
 
         txt_info.setText(info.getYear_name() + getBetweenStr() + info.getCons_name() + " " + info.getPresent_land());
@@ -299,7 +299,7 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
         } else if(msg.what == DO_PRAISE) {
             isPraise = 1;
             initData();
-            EventBus.a().c(new MyEvent(5820));
+            EventBus.getDefault().post(new MyEvent(5820));
         } else if(msg.what == 404) {
             showBadNet();
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseNetActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -24,7 +24,7 @@ import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.WishDetailInfo;
 import com.peldevio.user.model.WishExchange_Info;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class To_WishExchange_Activity extends BaseNetActivity {
     private ImageView img_wish;
@@ -67,7 +67,7 @@ public class To_WishExchange_Activity extends BaseNetActivity {
             showBadNet();
         } else if (msg.what == 0) {
             // notify listeners that a wish was exchanged
-            c_2.a().c(new MyEvent(5820));
+            EventBus.getDefault().post(new MyEvent(5820));
             WishExchange_Info wishExchange_Info = (WishExchange_Info) new DataManager<WishExchange_Info>(WishExchange_Info.class).load_Obj(msg.obj.toString());
             To_My_BillDetail_Activity.actionStart(this, wishExchange_Info.getShop_id(), wishExchange_Info.getOrder_id(), 2, false, wishExchange_Info.getProduct_type());
         }
@@ -75,7 +75,7 @@ public class To_WishExchange_Activity extends BaseNetActivity {
     }
 
     private void setData() {
-        g_2.a(this).a(info.getImage_url()).b(R.drawable.sku_product).c(R.drawable.sku_product).a(img_wish);
+        Glide.with(this).load(info.getImage_url()).fallback(R.drawable.sku_product).error(R.drawable.sku_product).into(img_wish);
         txt_title.setText(info.getWish_name());
         txt_achieve_title.setText("您是第" + info.getAchieve_wish_num() + "个实现My Dream心愿的人,能快速集齐" + info.getMin_praise() + "个赞的您一定是一个魅力四射、人见人爱的绝代佳人。");
         txt_shop_name.setText(info.getWish_shop().getShop_name());

@@ -15,11 +15,11 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
@@ -39,7 +39,7 @@ import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.WishDetailInfo;
 import com.peldevio.user.model.WishList_Info;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class To_WishList_Activity extends BaseActivity {
 		super.onDestroy();
 		// This matches the registration in initBase, so the bus stops delivering events to a
 		// destroyed activity.
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class To_WishList_Activity extends BaseActivity {
 		ctx = this;
 		// Registration enables the onEventMainThread handlers below, which reload the list after
 		// login or on event type 5820.
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		handler = new CommonBaseActivity.MyHandler(this);
 	}
 
@@ -153,7 +153,7 @@ public class To_WishList_Activity extends BaseActivity {
 		txt_publish = findViewById(R.id.txt_publish);
 		et_search = (EditText) findViewById(R.id.et_search);
 		lv = (PullToRefreshListView) findViewById(R.id.lv);
-		lv.setMode(e.b_2.BOTH);
+		lv.setMode(PullToRefreshBase.Mode.BOTH);
 
 		// =========================头部
 		View head = getLayoutInflater().inflate(R.layout.layout_wish_user_list_head, null);
@@ -224,15 +224,15 @@ public class To_WishList_Activity extends BaseActivity {
 				To_WishDetailBase_Activity.actionStart(context, mList.get(position - 2).getUser_id(), mList.get(position - 2).getWish_id());
 			}
 		});
-		lv.setOnRefreshListener(new e.f<ListView>() {
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void onPullDownToRefresh(e<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page = 1;
 				initData();
 			}
 
 			@Override
-			public void onPullUpToRefresh(e<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				page++;
 				initData();
 			}
@@ -278,11 +278,11 @@ public class To_WishList_Activity extends BaseActivity {
 			wishList_Info = (WishList_Info) new DataManager<WishList_Info>(WishList_Info.class).load_Obj(msg.obj.toString());
 			bindData();
 			// ======head
-			g_2.a(this).a(wishList_Info.getWish_image_url())
-					.b(R.drawable.shape_background)
-					.a(R.drawable.shape_background)
-					.c(R.drawable.shape_background)
-					.a(ImageTools.getAdjustBoundsImageView(ctx, img_wish_title, 26, 1, wishList_Info.getWish_image_width(), wishList_Info.getWish_image_height()));
+			Glide.with(this).load(wishList_Info.getWish_image_url())
+					.fallback(R.drawable.shape_background)
+					.placeholder(R.drawable.shape_background)
+					.error(R.drawable.shape_background)
+					.into(ImageTools.getAdjustBoundsImageView(ctx, img_wish_title, 26, 1, wishList_Info.getWish_image_width(), wishList_Info.getWish_image_height()));
 			if (wishList_Info.getIs_has_wish()==1) {//如果许过愿望
 				rl_my_wish.setVisibility(View.VISIBLE);
 				ll_unchoose_container.setVisibility(View.GONE);
@@ -331,10 +331,10 @@ public class To_WishList_Activity extends BaseActivity {
 			rl_my_wish.setVisibility(View.GONE);
 		}
 		final WishDetailInfo my_wish = wishList_Info.getMy_wish();
-		g_2.a(this).a(my_wish.getImage_url()).b(R.drawable.sku_product).c(R.drawable.sku_product).a(img_wish);
-		g_2.a(this).a(my_wish.getPortrait())
-				.b(R.drawable.ico_head).c(R.drawable.ico_head).a(R.drawable.ico_head)
-				.a(new d[] { new GlideCircleTransform(ctx) }).a(img_head);
+		Glide.with(this).load(my_wish.getImage_url()).fallback(R.drawable.sku_product).error(R.drawable.sku_product).into(img_wish);
+		Glide.with(this).load(my_wish.getPortrait())
+				.fallback(R.drawable.ico_head).error(R.drawable.ico_head).placeholder(R.drawable.ico_head)
+				.transform(new BitmapTransformation[] { new GlideCircleTransform(ctx) }).into(img_head);
 		img_head.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -423,12 +423,12 @@ public class To_WishList_Activity extends BaseActivity {
 	}
 	public void getBitmapAndShowDialog(String shareImg) {
 		// 以Bitmap形式加载分享图片
-		g_2.a(this)
-				.a(shareImg)
-				.h()
-				.a(new g<Bitmap>() {
+		Glide.with(this)
+				.load(shareImg)
+				.asBitmap()
+				.into(new SimpleTarget<Bitmap>() {
 					@Override
-					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap> animation) {
+					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
 						shareBitmap = bitmap;
 					}
 				});

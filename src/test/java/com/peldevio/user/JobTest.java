@@ -1,0 +1,26 @@
+package com.peldevio.user;
+
+import com.peldevio.stub.BackendServer;
+import com.peldevio.user.app.KApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A job test: the backend stand-in runs on 127.0.0.1:18080, where json_root points, and the app starts signed out. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(18080);
+        KApplication.loginInfo = null;
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+}

@@ -1,0 +1,37 @@
+package com.peldevio.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+import android.support.v4.view.ViewPager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J01–J03: the launch, the main shell, interests. */
+public class StartTest extends JobTest {
+
+    @Test
+    public void j01_firstLaunchShowsSplashThenWelcomePagesThenHome() throws Exception {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((ImageView) splash.findViewById(R.id.img)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        User_Welcome_Activity welcome = Ui.next(User_Welcome_Activity.class);
+        ViewPager pages = (ViewPager) welcome.findViewById(R.id.vp);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.findViewById(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Index_Activity index = Ui.next(Index_Activity.class);
+        Ui.settle();
+        assertTrue(index.findViewById(R.id.rl_index).isSelected());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK 1.x: guidance information (never sent by the stand-in).
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}
