@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -16,7 +18,11 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     static final String DES3_KEY = "DES3_KEY_PLACEHOLDER";
@@ -26,6 +32,7 @@ public class BackendServer {
     public final State state;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final File uploads;
     private final String filesUrl;
@@ -37,6 +44,15 @@ public class BackendServer {
         uploads.deleteOnExit();
         state = State.load(HOME);
         StartEndpoints.register(this);
+        ActiveEndpoints.register(this);
+        SocialEndpoints.register(this);
+        ProductEndpoints.register(this);
+        FaceWishEndpoints.register(this);
+        CashbackEndpoints.register(this);
+        AccountEndpoints.register(this);
+        MyEndpoints.register(this);
+        HomeEndpoints.register(this);
+        OrderEndpoints.register(this);
         http.createContext("/", this::serve);
     }
 
@@ -53,6 +69,12 @@ public class BackendServer {
     /** Answers requests to http://127.0.0.1:port/name (name = the app's json_name string) with handler. */
     public void register(String name, Endpoint handler) {
         endpoints.put(name, handler);
+    }
+
+    /** Like register, but the answer is sent as it is, without the resultCode envelope (WeChat's own web API). */
+    public void registerRaw(String name, Endpoint handler) {
+        register(name, handler);
+        raw.add(name);
     }
 
     public static void main(String[] args) throws IOException {
@@ -75,7 +97,14 @@ public class BackendServer {
             if (endpoint == null) {
                 throw new ApiError(1002, "接口不存在：" + name);
             }
+            if (raw.contains(name)) {
+                send(ex, 200, "application/json; charset=utf-8", ascii(gson.toJson(endpoint.handle(r))).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             reply.add("data", gson.toJsonTree(endpoint.handle(r)));
+            if (r.dataReserve1 != null) {
+                reply.add("dataReserve1", gson.toJsonTree(r.dataReserve1));
+            }
             reply.addProperty("resultCode", 1000);
             reply.addProperty("message", "成功");
         } catch (ApiError e) {
@@ -114,7 +143,14 @@ public class BackendServer {
         File file = new File(uploads, saved);
         Files.write(file.toPath(), content);
         file.deleteOnExit();
-        return new Request.Upload(field, fileName, content.length, filesUrl + saved);
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(content));
+        } catch (IOException e) {
+            image = null;
+        }
+        return new Request.Upload(field, fileName, content.length, filesUrl + saved,
+                image == null ? 0 : image.getWidth(), image == null ? 0 : image.getHeight());
     }
 
     /** An uploaded file, else one of stubs/server/files. */

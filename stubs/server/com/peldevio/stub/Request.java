@@ -23,6 +23,8 @@ public class Request {
     public final String name;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final List<Upload> files = new ArrayList<>();
+    /** Set by an endpoint whose reply also carries dataReserve1. */
+    public Object dataReserve1;
     private final State state;
 
     Request(BackendServer server, String name, HttpExchange ex) throws IOException, ApiError {
@@ -143,18 +145,22 @@ public class Request {
         return URLDecoder.decode(s, "UTF-8");
     }
 
-    /** An uploaded file, saved by the server and served back at url. */
+    /** An uploaded file, saved by the server and served back at url; width and height are 0 unless it is an image. */
     public static class Upload {
         public final String field;
         public final String name;
         public final long size;
         public final String url;
+        public final int width;
+        public final int height;
 
-        Upload(String field, String name, long size, String url) {
+        Upload(String field, String name, long size, String url, int width, int height) {
             this.field = field;
             this.name = name;
             this.size = size;
             this.url = url;
+            this.width = width;
+            this.height = height;
         }
     }
 }

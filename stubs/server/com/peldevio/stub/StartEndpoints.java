@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
 final class StartEndpoints {
-    /** type_id of the SMS code that user_fastlogin checks. */
+    /** type of the SMS code that user_fastlogin checks. */
     private static final int FAST_LOGIN_CODE = 10;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -89,10 +89,10 @@ final class StartEndpoints {
         return latest;
     }
 
-    /** Makes a 6-digit code for phone and type_id and "sends" it (prints it, as an SMS gateway would deliver it). */
+    /** Makes a 6-digit code for phone and type and "sends" it (prints it, as an SMS gateway would deliver it). */
     private static JsonObject sendCode(State st, Request r) throws ApiError {
         String phone = r.str("phone");
-        long type = r.num("type_id");
+        long type = r.num("type");
         if (!phone.matches("1\\d{10}")) {
             throw new ApiError(1001, "手机号格式不正确");
         }
@@ -108,7 +108,7 @@ final class StartEndpoints {
         System.out.println("[SMS] to " + phone + ": 您的验证码是 " + code);
         JsonObject sent = new JsonObject();
         sent.addProperty("phone", phone);
-        sent.addProperty("type_id", type);
+        sent.addProperty("type", type);
         return sent;
     }
 
@@ -118,18 +118,19 @@ final class StartEndpoints {
         st.useCode(phone, FAST_LOGIN_CODE, r.str("code"));
         JsonObject user = st.find("users", "mobile", phone);
         if (user == null) {
-            user = newUser(st, phone);
+            user = newUser(st, phone, "用户" + phone.substring(phone.length() - 4));
         }
         return st.signIn(user);
     }
 
-    private static JsonObject newUser(State st, String phone) {
+    /** Adds an account: phone may be "" (a WeChat/QQ/Weibo account before it binds one). */
+    static JsonObject newUser(State st, String phone, String nickname) {
         long id = st.nextId("users", "user_id");
         JsonObject user = new JsonObject();
         user.addProperty("user_id", id);
         user.addProperty("id", id);
         user.addProperty("mobile", phone);
-        user.addProperty("nickname", "用户" + phone.substring(phone.length() - 4));
+        user.addProperty("nickname", nickname);
         user.addProperty("portrait", "");
         user.addProperty("sex", 0);
         user.addProperty("present_land", "");
@@ -148,7 +149,7 @@ final class StartEndpoints {
             throw new ApiError(1002, "该手机号未注册");
         }
         JsonElement password = user.get("password");
-        if (password == null || !password.getAsString().equals(State.hash(r.str("pass")))) {
+        if (password == null || !password.getAsString().equals(State.hash(r.str("password")))) {
             throw new ApiError(1001, "密码错误");
         }
         return st.signIn(user);

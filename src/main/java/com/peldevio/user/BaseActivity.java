@@ -159,7 +159,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
 			requestCode = CROP;
 			// Header photos get a timestamped name stored in prefs, so the CROP case can find the
 			// file when the camera returns no data. The previous temp photo is deleted first.
-			SharedPreferences sp = getSharedPreferences("temp", Activity.MODE_WORLD_WRITEABLE);
+			SharedPreferences sp = getSharedPreferences("temp", Activity.MODE_PRIVATE);
 			String tempName_str = sp.getString("tempName", "");
 			// 删除原有的临时照片
 			ImageTools.deletePhotoAtPathAndName(Environment.getExternalStorageDirectory().getAbsolutePath(), tempName_str);
@@ -373,7 +373,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
 					System.out.println("Data");
 				} else {
 					System.out.println("File");
-					String fileName = getSharedPreferences("temp", Activity.MODE_WORLD_WRITEABLE).getString("tempName", "");
+					String fileName = getSharedPreferences("temp", Activity.MODE_PRIVATE).getString("tempName", "");
 					uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName));
 				}
 				LogTM.I("裁剪图片");

@@ -65,7 +65,7 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 						Fragment_AttentionFans_List.this.v = v;
 						// The adapter must tag each button with its Integer row position.
 						int position = (Integer) v.getTag();
-						info = list.get(position);
+						info = adapter.getItem(position);
 						// 1 means already followed, so a click cancels; anything else follows.
 						if (info.getIs_attention() == 1) {
 							httpRequestUtils.requestCancelAttention(handler,

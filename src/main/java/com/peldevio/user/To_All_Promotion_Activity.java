@@ -77,8 +77,9 @@ public class To_All_Promotion_Activity extends BaseActivity {
 						false);
 				break;
 			case R.id.btn_6:
+				// The test page's host is the server that json_root names (this machine's stand-in).
 				To_WapCommon_Activity.actionStart(ctx,
-						"http://192.168.191.7:9030/bao_ec_wap/lbhb/index.html?id=37", null);
+						getString(R.string.json_root) + "bao_ec_wap/lbhb/index.html?id=37", null);
 				break;
 			case R.id.btn_7:
 				User_Personal_Activity.actionStart(To_All_Promotion_Activity.this,-1L);

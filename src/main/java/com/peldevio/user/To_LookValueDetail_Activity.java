@@ -189,6 +189,7 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ctx, To_PortraitList_Activity.class);
+                intent.putExtra("face_id", face_id);
                 startActivity(intent);
             }
         });

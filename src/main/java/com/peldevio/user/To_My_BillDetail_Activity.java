@@ -840,6 +840,8 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 					(parentProduct_Info.getDescription()).replace("\\n", "\n"),
 					String.valueOf(fee), orderInfo.getSo_number());
 		} else {
+			// The WeChat result screen returns to this order, not to a cheap-buy order paid earlier.
+			KApplication.WX_PAY_TYPE_CHEAP = null;
 			PayActivity.pay(ctx, fee,
 					orderInfo.getSo_number(),
 					this.parentProduct_Info.getName());

@@ -281,7 +281,7 @@ public class To_Play_Video_Activity extends BaseActivity {
 
     public static void actionstart(Context context,Index_ThemeImage_Info index_ThemeImage_Info) {
         Intent intent = new Intent(context, To_Play_Video_Activity.class);
-        intent.putExtra("Index_ThemeImage_Info",index_ThemeImage_Info );
+        intent.putExtra("imageInfo",index_ThemeImage_Info );
         context.startActivity(intent);
     }
 

@@ -38,6 +38,7 @@ import com.peldevio.user.model.LookValue_Info;
 import com.peldevio.user.model.MyEvent;
 import com.peldevio.user.model.Product_Info;
 import com.peldevio.user.model.SearchHistory_Info;
+import com.peldevio.user.model.SearchProduct_Info;
 import com.peldevio.user.view.FlowLinearLayout;
 
 import de.greenrobot.event.EventBus;
@@ -439,7 +440,7 @@ public class To_Search_Activity extends BaseActivity {
 		}
 			break;
 		case 15: {
-			List<Product_Info> list = new DataManager<>(Product_Info.class).load_Arr(msg.obj.toString());
+			List<Product_Info> list = new DataManager<>(SearchProduct_Info.class).load_Obj(msg.obj.toString()).getHotproduct();
 			setRefreshMode(list.size());
 			if (page == 1) {// 当前是第一页，则应该先清除现有数据
 				productLists.clear();

@@ -140,8 +140,8 @@ public class User_Verify_Activity extends BaseActivity {
                 break;
             case 2:
                 // The cleared mobile is saved to the app DB before initUser reloads.
-                KApplication.tempInfo.setMobile(null);
-                UserInfo_DataManager.getInstanct().setToAppDB(KApplication.tempInfo);
+                KApplication.loginInfo.setMobile(null);
+                UserInfo_DataManager.getInstanct().setToAppDB(KApplication.loginInfo);
                 KApplication.initUser();
                 if (typeId==6) {//转成登录成功
                     // openid is set and saved before initUser, so the reload sees it.

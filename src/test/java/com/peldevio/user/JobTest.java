@@ -2,6 +2,7 @@ package com.peldevio.user;
 
 import com.peldevio.stub.BackendServer;
 import com.peldevio.user.app.KApplication;
+import com.peldevio.user.commom.RoundProcessDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,8 @@ public abstract class JobTest {
 
     @After
     public void stopBackend() {
+        // The loading dialog is static: one a request left open would outlive this test's screens.
+        RoundProcessDialog.dismissRoundProcessDialog();
         server.stop();
     }
 }

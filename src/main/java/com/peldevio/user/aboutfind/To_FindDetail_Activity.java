@@ -121,7 +121,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
     private static final int CALLBACK_DELETE = 9090;
     private static final int CALLBACK_PORTRAIT = 21;
     private static final int CALLBACK_ATTENTION = 22;                   //                                       关注
-    private static final int CALLBACK_INFORM = 23432432;                   //                                       举报
+    private static final int CALLBACK_INFORM = 1;                   //                                       举报
 
 
     private VideoSuperPlayer video;

@@ -65,6 +65,7 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 		holder.getView(R.id.rl_item_order_evaluation).setVisibility(View.GONE);
 		holder.getView(R.id.rl_item_order_pay).setVisibility(View.GONE);
 		holder.getView(R.id.rl_item_order_star).setVisibility(View.GONE);
+		holder.getView(R.id.rl_item_order_cancel).setVisibility(View.GONE);
 		holder.getView(R.id.img_done).setVisibility(View.GONE);
 		holder.getView(R.id.rl_item_order_qr).setVisibility(View.GONE);
 	}
@@ -170,6 +171,9 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 			v_star.setTag(position);
 			v_star.setOnClickListener(itemLabelClick);
 
+			final View v_cancel = holder.getView(R.id.rl_item_order_cancel);
+			v_cancel.setTag(position);
+			v_cancel.setOnClickListener(itemLabelClick);
 
 		}
 
@@ -193,6 +197,9 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 				// 已退款
 				tv_status.setText("已退款");
 				productColor = R.color.bg_blue_00;
+			} else {
+				tv_status.setText("已取消");
+				productColor = R.color.bg_blue_52c;
 			}
 			// Refund rows never show the status layout, whatever the refund sub-state.
 			layout_status.setVisibility(View.GONE);
@@ -203,6 +210,7 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 			tv_status.setText("待支付");
 			productColor = R.color.text_red;
 			holder.getView(R.id.rl_item_order_pay).setVisibility(View.VISIBLE);
+			holder.getView(R.id.rl_item_order_cancel).setVisibility(View.VISIBLE);
 		} else if (mBean.getStatus() == 2) {
 			// For paid orders, the QR toggle is offered only for type 1.
 			if (mBean.getType() == 1) {
@@ -263,7 +271,7 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 					if (mBean.getComment_waiter_id() != 0
 							|| mBean.getCan_comment_waiter() == 1) {
 						holder.getView(R.id.rl_item_order_star).setVisibility(
-								View.GONE);
+								View.VISIBLE);
 					} else {
 						holder.getView(R.id.rl_item_order_star).setVisibility(
 								View.GONE);

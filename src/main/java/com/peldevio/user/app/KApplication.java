@@ -11,6 +11,7 @@ import com.peldevio.user.To_Active_Four;
 import com.peldevio.user.To_Active_One;
 import com.peldevio.user.To_Active_Three;
 import com.peldevio.user.To_Active_Two;
+import com.peldevio.user.To_Active_Video;
 import com.peldevio.user.data.UserInfo_DataManager;
 import com.peldevio.user.model.ComboOfProd_Info;
 import com.peldevio.user.model.RecommendPro;
@@ -33,7 +34,6 @@ public class KApplication extends Application {
 
 	/** The signed-in user, or null when signed out. */
 	public static UserInfo loginInfo;
-	public static UserInfo tempInfo;
 	/** Session token sent while signed out. */
 	public static String anycode;
 	public static double geoLat;
@@ -114,7 +114,7 @@ public class KApplication extends Application {
 		}
 	}
 
-	/** Opens the activity page for active_type 1 to 4; any other type opens the first layout. */
+	/** Opens the activity page for active_type 1 to 4, a video active for 5; any other type opens the first layout. */
 	public static void toActive(Context context, int active_type, long id) {
 		Class<?> target;
 		switch (active_type) {
@@ -126,6 +126,9 @@ public class KApplication extends Application {
 			break;
 		case 4:
 			target = To_Active_Four.class;
+			break;
+		case 5:
+			target = To_Active_Video.class;
 			break;
 		default:
 			target = To_Active_One.class;

@@ -186,14 +186,14 @@ public class SimpleDialog {
 		TextView bd = (TextView) dialog.findViewById(R.id.txt_lead_bd);
 		TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
 		gd.setText(gdText);
-		// Only the second option is tappable and sends 1. The first line is shown as a heading.
+		// Only the second option is tappable and sends 100. The first line is shown as a heading.
 		gd.setClickable(false);
 		bd.setText(bdText);
 		bd.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(100);
 				dialog.dismiss();
 			}
 		});
@@ -277,7 +277,7 @@ public class SimpleDialog {
 		TextView bdTv = (TextView) dialog.findViewById(R.id.txt_lead_bd);
 		TextView three = (TextView) dialog.findViewById(R.id.txt_lead_three);
 		// This layout hides the third option and its divider by default. Both are shown here, and
-		// the options send 1, 2 and 3 in order.
+		// the options send 30, 10 and 50 in order.
 		three.setVisibility(View.VISIBLE);
 		dialog.findViewById(R.id.v_line_two).setVisibility(View.VISIBLE);
 		TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
@@ -292,7 +292,7 @@ public class SimpleDialog {
 
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(30);
 				dialog.dismiss();
 			}
 		});
@@ -300,7 +300,7 @@ public class SimpleDialog {
 
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(10);
 				dialog.dismiss();
 			}
 		});
@@ -308,7 +308,7 @@ public class SimpleDialog {
 
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(3);
+				handler.sendEmptyMessage(50);
 				dialog.dismiss();
 			}
 		});
@@ -371,6 +371,8 @@ public class SimpleDialog {
 		sureButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (positiveListener != null)
+					positiveListener.onPositiveClick(dialog);
 				dialog.dismiss();
 			}
 		});
@@ -518,7 +520,7 @@ public class SimpleDialog {
 		gdTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(0);
 				dialog.dismiss();
 			}
 		});
@@ -526,7 +528,7 @@ public class SimpleDialog {
 
 			@Override
 			public void onClick(View v) {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(1);
 				dialog.dismiss();
 			}
 		});
@@ -631,12 +633,15 @@ public class SimpleDialog {
 				dialog.dismiss();
 			}
 		});
-		// Both buttons only dismiss. This is a notice with no result for the caller.
 		sureButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				if (positiveListener != null) {
+					positiveListener.onPositiveClick();
+					removeCallback();
+				}
 			}
 		});
 	}
@@ -759,8 +764,8 @@ public class SimpleDialog {
 		sure.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only confirm reaches the handler, with 1. Cancel sends nothing.
-				handler.sendEmptyMessage(1);
+				// Only confirm reaches the handler, with 1000. Cancel sends nothing.
+				handler.sendEmptyMessage(1000);
 				dialog.dismiss();
 			}
 		});
@@ -955,10 +960,10 @@ public class SimpleDialog {
 		weixin.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The what codes are 0 for weixin, 1 for pengyouquan, 2 for weibo, 3 for qzone and
-				// 4 for qq. Hidden entries never send theirs.
+				// The what codes are 3 for weixin, 4 for pengyouquan, 5 for weibo, 6 for qzone and
+				// 7 for qq. Hidden entries never send theirs.
 				Message message = handler.obtainMessage();
-				message.what = 0;
+				message.what = 3;
 				handler.sendMessage(message);
 				dialog.dismiss();
 			}
@@ -967,7 +972,7 @@ public class SimpleDialog {
 			@Override
 			public void onClick(View v) {
 				Message message = handler.obtainMessage();
-				message.what = 1;
+				message.what = 4;
 				handler.sendMessage(message);
 				dialog.dismiss();
 			}
@@ -977,7 +982,7 @@ public class SimpleDialog {
 			@Override
 			public void onClick(View v) {
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = 5;
 				handler.sendMessage(message);
 				dialog.dismiss();
 			}
@@ -986,7 +991,7 @@ public class SimpleDialog {
 			@Override
 			public void onClick(View v) {
 				Message message = handler.obtainMessage();
-				message.what = 3;
+				message.what = 6;
 				handler.sendMessage(message);
 				dialog.dismiss();
 			}
@@ -995,7 +1000,7 @@ public class SimpleDialog {
 			@Override
 			public void onClick(View v) {
 				Message message = handler.obtainMessage();
-				message.what = 4;
+				message.what = 7;
 				handler.sendMessage(message);
 				dialog.dismiss();
 			}
@@ -1150,9 +1155,8 @@ public class SimpleDialog {
 			@Override
 			public void onClick(View v) {
 				Message msg = handler.obtainMessage();
-				// obj is the WheelView itself, not the chosen value. The handler reads its current
-				// item, and what is the caller's own code.
-				msg.obj = wheelView;
+				// obj is the index of the chosen item, and what is the caller's own code.
+				msg.obj = wheelView.getCurrentItem();
 				msg.what = what;
 				handler.sendMessage(msg);
 				dialog.dismiss();
@@ -1346,31 +1350,10 @@ public class SimpleDialog {
 				dialog.dismiss();
 			}
 		});
-		confirmButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				// Same lookup chain as the listener: province, then cities, then districts. The
-				// handler gets String[]{province, city, district}, with a placeholder name in any
-				// slot whose map entry is missing.
-				String provinceName = aProvince[provinceView.getCurrentItem()];
-				String[] cityArray = cityMap.get(provinceName);
-				if (cityArray == null) {
-					cityArray = new String[] { "服务器错误" };
-				}
-				String cityName = cityArray[cityView.getCurrentItem()];
-				String[] districtArray = districtMap.get(cityName);
-				if (districtArray == null) {
-					districtArray = new String[] { "服务器错误" };
-				}
-				String districtName = districtArray[districtView.getCurrentItem()];
-				Message msg = handler.obtainMessage();
-				msg.obj = new String[] { provinceName, cityName, districtName };
-				msg.what = what;
-				handler.sendMessage(msg);
-				dialog.dismiss();
-			}
-		});
+		// The handler gets the wheel indexes: {province, city, district}, or {province, city} for a
+		// city without districts.
+		confirmButton.setOnClickListener(new MultStringClick(this, handler, what, aProvince, provinceView,
+				cityMap, cityView, districtMap, districtView, dialog));
 	}
 
 }

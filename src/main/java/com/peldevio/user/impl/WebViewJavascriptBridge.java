@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.peldevio.user.BaseHtmlActivity;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.NetUtil;
 
@@ -19,7 +20,8 @@ import java.util.Map;
  * res/raw/webviewjavascriptbridge.js is injected; it defines
  * window.WebViewJavascriptBridge.callHandler(name, data, callback) and send(data, callback).
  * Each call reaches the handler registered under its name (send goes to the default handler) on
- * the UI thread, and a handler's response is handed to the page's callback.
+ * the UI thread, and a handler's response is handed to the page's callback. A page that fails to
+ * load opens the error page (BaseHtmlActivity.goError).
  */
 public class WebViewJavascriptBridge {
 	private final Activity activity;
@@ -49,6 +51,11 @@ public class WebViewJavascriptBridge {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				view.loadUrl("javascript:" + script);
+			}
+
+			@Override
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+				((BaseHtmlActivity) activity).goError(true);
 			}
 		});
 	}

@@ -77,13 +77,13 @@ public class To_WishSearchResultList_Activity extends BaseActivity {
 				lv.setVisibility(View.VISIBLE);
 				ll_emptyview.setVisibility(View.GONE);
 				// The adapter is built once, and its listeners are attached before it is set on
-				// the list. Later replies only notify it.
+				// the list. Later replies hand it the new list.
 				if (adapter == null) {
 					adapter = new WishList_Adapter(this, list);
 					setAdapterListener();
 					lv.setAdapter(adapter);
 				} else {
-					adapter.notifyDataSetChanged();
+					adapter.update(list);
 				}
 			} else {
 				// A reply with no body hides the list and shows the empty view.
