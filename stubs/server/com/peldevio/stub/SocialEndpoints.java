@@ -23,7 +23,8 @@ final class SocialEndpoints {
         final State st = server.state;
         server.register("find_newdiscovery", r -> feed(st, r));
         server.register("topic_recommend_list", r -> recommendedTopics(st, r));
-        server.register("find_getnewdiscoveraddflag", r -> releaseControl(st, r.user()));
+        server.register("find_getnewdiscoveraddflag",
+                r -> releaseControl(st, r.opt("user_id", "-1").equals("-1") ? null : r.user()));
         server.register("find_newdiscoveruseradd", r -> addPost(st, r, null));
         server.register("find_newdiscoverdetail", r -> detail(st, r));
         server.register("find_newdiscover_praise_portrait", r -> praisers(st, r));
@@ -282,9 +283,9 @@ final class SocialEndpoints {
         return p;
     }
 
-    /** The user's release permissions (ReleaseDynamic_Control): their own row, else everyone's. */
+    /** The user's release permissions (ReleaseDynamic_Control): their own row, else (or signed out) everyone's. */
     private static JsonObject releaseControl(State st, JsonObject user) {
-        JsonObject own = st.find("release_control", "user_id", id(user, "user_id"));
+        JsonObject own = st.find("release_control", "user_id", user == null ? EVERYONE : id(user, "user_id"));
         return own != null ? own : st.find("release_control", "user_id", EVERYONE);
     }
 

@@ -4,6 +4,10 @@ import com.peldevio.stub.BackendServer;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.RoundProcessDialog;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +22,10 @@ public abstract class JobTest {
     public void startBackend() throws Exception {
         server = BackendServer.start(18080);
         KApplication.loginInfo = null;
+        // A fresh event bus: screens of earlier tests stay subscribed to the old one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

@@ -29,15 +29,11 @@ import com.peldevio.user.wxapi.WXPayEntryActivity;
 import com.peldevio.wheel.widget.views.WheelView;
 import com.squareup.timessquare.CalendarPickerViewPager;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,14 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J25–J32: booking, my orders, order detail and pay, presents, cheap buy, shop ratings, service stars, coupons. */
 public class OrderTest extends JobTest {
-
-    /** A fresh event bus: screens of earlier tests stay subscribed to the old one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void j25_bookAProduct_opensTheNewOrder() throws Exception {

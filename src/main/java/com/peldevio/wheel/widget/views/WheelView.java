@@ -95,7 +95,7 @@ public class WheelView extends View {
         return viewAdapter;
     }
 
-    /** Shows the adapter's items; the current item stays, or becomes the last item if it has fewer. */
+    /** Shows the adapter's items; the current index stays (see shownItem). */
     public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         scroller.forceFinished(true);
         removeCallbacks(animation);
@@ -103,7 +103,6 @@ public class WheelView extends View {
         finishScrolling();
         viewAdapter = adapter;
         itemHeight = 0;
-        currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
         requestLayout();
         invalidate();
     }
@@ -200,12 +199,21 @@ public class WheelView extends View {
         return itemHeight > 0 ? itemHeight : Math.max(1, getHeight() / visibleItems);
     }
 
+    /**
+     * The item drawn as current. A new adapter keeps the current index, as the wheel library does (callers then set
+     * the item they want, which notifies the listeners); until then a shorter list shows its last item.
+     */
+    private int shownItem() {
+        return Math.min(currentItem, viewAdapter.getItemsCount() - 1);
+    }
+
     /** Puts the views of the items around the current one (one more each side than shown) in itemsLayout. */
     private void buildItems(int widthSpec) {
         itemsLayout.removeAllViews();
         if (viewAdapter != null && viewAdapter.getItemsCount() > 0) {
-            firstItem = Math.max(0, currentItem - visibleItems / 2 - 1);
-            int lastItem = Math.min(viewAdapter.getItemsCount() - 1, currentItem + visibleItems / 2 + 1);
+            int shown = shownItem();
+            firstItem = Math.max(0, shown - visibleItems / 2 - 1);
+            int lastItem = Math.min(viewAdapter.getItemsCount() - 1, shown + visibleItems / 2 + 1);
             for (int i = firstItem; i <= lastItem; i++) {
                 itemsLayout.addView(viewAdapter.getItem(i, itemsLayout));
             }
@@ -228,7 +236,7 @@ public class WheelView extends View {
             return;
         }
         itemsLayout.layout(0, 0, getWidth(), itemsLayout.getMeasuredHeight());
-        View current = itemsLayout.getChildAt(currentItem - firstItem);
+        View current = itemsLayout.getChildAt(shownItem() - firstItem);
         int top = (getHeight() - current.getHeight()) / 2;
         canvas.save();
         canvas.translate(0, top - current.getTop() + scrollingOffset);
