@@ -1,5 +1,10 @@
 package com.peldevio.user;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
 import com.peldevio.stub.BackendServer;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.RoundProcessDialog;
@@ -7,16 +12,20 @@ import com.peldevio.user.commom.RoundProcessDialog;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A job test: the backend stand-in runs on 127.0.0.1:18080, where json_root points, and the app starts signed out. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected BackendServer server;
+    private final List<Activity> screens = new ArrayList<Activity>();
 
     @Before
     public void startBackend() throws Exception {
@@ -26,12 +35,49 @@ public abstract class JobTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                screens.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     @After
     public void stopBackend() {
         // The loading dialog is static: one a request left open would outlive this test's screens.
         RoundProcessDialog.dismissRoundProcessDialog();
+        // This test's windows go, so that an answer arriving late lays out no view after the app is torn down.
+        for (Activity screen : screens) {
+            View decor = screen.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                screen.getWindowManager().removeViewImmediate(decor);
+            }
+        }
         server.stop();
     }
 }
