@@ -475,7 +475,10 @@ public class Index_Activity extends BaseActivity {
 			switchFragment(4);
 		} else if ("5559".equals(mySharedPreferences.getString("isOrder", "000"))) {
 			switchFragment(3);
+		} else if (fragmentIndex >= 0) {
+			switchFragment(fragmentIndex);
 		}
+		fragmentIndex = -1;
 
 	}
 

@@ -40,7 +40,9 @@ public class AccountTest extends JobTest {
 
     @Test
     public void j04_signInWithAnSmsCodeMakesTheAccount() throws Exception {
-        User_FastLogin_Activity login = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
+        Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
+        Ui.click(index, R.id.rl_day);
+        User_FastLogin_Activity login = Ui.next(User_FastLogin_Activity.class);
         type(login, R.id.et_login_phone, NEW_PHONE);
         type(login, R.id.et_login_code, code(login, R.id.tv_verify_getcode, NEW_PHONE, 10));
         Ui.click(login, R.id.tv_login);
@@ -51,7 +53,10 @@ public class AccountTest extends JobTest {
         assertEquals(user.get("user_id").getAsLong(), KApplication.loginInfo.getUser_id().longValue());
         assertEquals(KApplication.loginInfo.getUser_id(), server.state.sessions.get(KApplication.loginInfo.getAnycode()));
         assertEquals("用户5000", KApplication.loginInfo.getNickname());
-        started(Index_Activity.class);
+        // Both of the screen's starts of the main screen reach the one that is running, on its Orders tab.
+        Ui.deliver(index);
+        Ui.deliver(index);
+        assertTrue(index.findViewById(R.id.rl_day).isSelected());
     }
 
     @Test
@@ -96,6 +101,7 @@ public class AccountTest extends JobTest {
 
     @Test
     public void j06_weChatSignInRegistersTheAccountThenBindsAPhone() throws Exception {
+        Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.ll_login_weixin);
         Ui.next(WXEntryActivity.class);
@@ -113,7 +119,8 @@ public class AccountTest extends JobTest {
         type(verify, R.id.et_verify_code, code(verify, R.id.tv_verify_getcode, NEW_PHONE, 6));
         Ui.click(verify, R.id.tv_verify_next);
         Ui.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertEquals(1, started(Index_Activity.class).getIntExtra("regester", -1));
+        assertEquals(1, shadowOf(app()).peekNextStartedActivity().getIntExtra("regester", -1));
+        Ui.deliver(index);
         assertEquals(NEW_PHONE, user.get("mobile").getAsString());
         assertEquals("wx-openid-1", KApplication.loginInfo.getOpenid());
         assertEquals(user.get("user_id").getAsLong(), KApplication.loginInfo.getUser_id().longValue());

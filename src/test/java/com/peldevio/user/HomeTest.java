@@ -357,6 +357,7 @@ public class HomeTest extends JobTest {
     @Test
     public void j13_bridgeHandlersOpenTheirScreensAndALoadErrorShowsTheErrorPage() throws Exception {
         signIn(1);
+        Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
         To_WapCommon_Activity h5 = Robolectric.buildActivity(To_WapCommon_Activity.class, new Intent(app(),
                 To_WapCommon_Activity.class).putExtra("url", PAGE).putExtra("param", "{\"active_id\":2}")).setup().get();
         WebView wv = (WebView) h5.findViewById(R.id.wv);
@@ -374,7 +375,8 @@ public class HomeTest extends JobTest {
         page(wv, "goReply", "{\"active_id\":2,\"comment_id\":7}");
         assertEquals(7, started(To_Comment_Activity.class).getLongExtra("commentID", 0));
         page(wv, "goOrderList", "");
-        assertTrue(started(Index_Activity.class).getBooleanExtra("toDay", false));
+        Ui.deliver(index);
+        assertTrue(index.findViewById(R.id.rl_day).isSelected());
         page(wv, "goOrderDetail", "{\"shop_id\":1,\"order_id\":9,\"product_type\":1}");
         assertEquals(9, started(To_My_BillDetail_Activity.class).getLongExtra("order_id", 0));
         page(wv, "goFocusList", "{\"user_id\":3}");

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Drives the app as a user does: waits for the network and the main looper, follows started screens. */
 public final class Ui {
@@ -53,6 +56,21 @@ public final class Ui {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next started intent, reaching the running screen it names as Android delivers it to a singleTask one. */
+    public static void deliver(Activity running) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        ActivityInfo info = running.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (!info.name.equals(running.getClass().getName()) || info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            throw new AssertionError("started a new " + info.name);
+        }
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnPause(running);
+        android.callActivityOnNewIntent(running, intent);
+        android.callActivityOnResume(running);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(Activity a, int id) {

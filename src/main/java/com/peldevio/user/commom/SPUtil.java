@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Typed access to the app's "myPreference" settings.
+ * Typed access to the app's settings, kept in a file of their own: "myPreference" is cleared by the My tab.
  */
 public class SPUtil {
 	private final SharedPreferences sp;
 
 	private SPUtil(Context context) {
-		sp = context.getSharedPreferences("myPreference", Context.MODE_PRIVATE);
+		sp = context.getSharedPreferences("SPUtil", Context.MODE_PRIVATE);
 	}
 
 	public static SPUtil getInstance(Context context) {
