@@ -272,7 +272,7 @@ public class To_ShopDetail_Activity extends BaseActivity {
 		}
 		tvAdress.setText(shopInfo.getAddress_name());
 		tv_shop_name.setText(shopInfo.getShop_name());
-		tv_shop_address.setText(shopInfo.getAddress_name() + shopInfo.getAddress_detail());
+		tv_shop_address.setText(shopInfo.getAddress_detail());
 		// getShop_width and getShop_height are boxed values, so they must not be null for
 		// intValue.
 		Glide.with(this).load(shopInfo.getShop_img()).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).error(R.drawable.shape_background)

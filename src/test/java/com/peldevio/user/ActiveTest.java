@@ -247,7 +247,10 @@ public class ActiveTest extends JobTest {
         row(list(Ui.next(To_Active_Two.class)), "周末套餐季");
 
         push("静安小馆上新了", "type", "6", "shop_id", "1");
-        assertEquals(1L, opens(To_ShopDetail_Activity.class).getLongExtra("shop_id", -1));
+        Notification shop1 = lastNotification();
+        push("徐汇花间美甲上新了", "type", "6", "shop_id", "2");
+        assertEquals(2L, opens(To_ShopDetail_Activity.class).getLongExtra("shop_id", -1));
+        assertEquals(1L, shadowOf(shop1.contentIntent).getSavedIntent().getLongExtra("shop_id", -1));
         push("您的订单已支付", "type", "3");
         opens(User_Message_Activity.class);
         push("欢迎回来");

@@ -294,6 +294,7 @@ public class FaceWishTest extends JobTest {
         mine.findViewById(R.id.img_do_praise).performClick();
         To_WishExchange_Activity exchange = Ui.next(To_WishExchange_Activity.class);
         Ui.waitFor(() -> "徐汇花间美甲".equals(text(exchange, R.id.txt_shop_name)));
+        assertEquals("徐家汇上海市徐汇区漕溪北路88号", text(exchange, R.id.txt_shop_address));
         assertTrue(text(exchange, R.id.txt_achieve_title).startsWith("您是第1个"));
         int orders = server.state.table("orders").size();
         Ui.click(exchange, R.id.txt_confirm);

@@ -273,7 +273,7 @@ public class OrderTest extends JobTest {
 
         To_Shop_Evaluate_OK_Activity result = Ui.next(To_Shop_Evaluate_OK_Activity.class);
         Ui.waitFor(() -> "小笼很鲜".equals(text(result, R.id.tv_shop_comment)));
-        assertTrue(Ui.text(result.findViewById(R.id.lv_value_label)).contains("服务态度"));
+        assertEquals("环境\n100%\n服务态度\n100%\n性价比\n80%\n", Ui.text(result.findViewById(R.id.lv_value_label)));
         assertTrue(Ui.text(result.findViewById(R.id.rv_shop_good)).contains("干净整洁"));
     }
 

@@ -327,6 +327,7 @@ public class ProductTest extends JobTest {
         To_ShopDetail_Activity a = open(To_ShopDetail_Activity.class, new Intent().putExtra("shop_id", 1L));
         ListView products = (ListView) a.findViewById(R.id.lv);
         Ui.waitFor(() -> "静安小馆".equals(text(a.getWindow().getDecorView(), R.id.tv_shop_name)) && count(products) == 3);
+        assertEquals("上海市静安区南京西路1266号", text(a.getWindow().getDecorView(), R.id.tv_shop_address));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_shop_star).getVisibility());
         Ui.click(a, R.id.ll_shop_star);
         To_Star_List_Activity stars = Ui.next(To_Star_List_Activity.class);

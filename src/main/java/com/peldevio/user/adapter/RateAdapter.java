@@ -20,6 +20,8 @@ public class RateAdapter extends CommonAdapter<Evaluate> {
     public void convert(ViewHolder holder, final Evaluate evaluate) {
         holder.setText(R.id.tv_shop_rate,evaluate.getName());
         RatingBar ratingBar=(RatingBar)holder.getView(R.id.rb_shop_environment);
+        // A reused row still holds the listener of the item it showed before.
+        ratingBar.setOnRatingBarChangeListener(null);
         // In indicator mode the stored score is divided by 20, so a score of 80 shows 4.0 stars.
         // In editable mode the current rating is left as it is.
         if (isIndicator){

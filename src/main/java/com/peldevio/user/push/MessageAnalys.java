@@ -168,10 +168,10 @@ public class MessageAnalys {
 			// 未登录 跳到首页
 			intent.setClass(context, Index_Activity.class);
 		}
-		// Request code 0 with FLAG_UPDATE_CURRENT means notifications whose intents differ only in
-		// extras share one PendingIntent. That intent carries the latest message's extras.
+		// The notification's own id as request code gives each notification its own PendingIntent
+		// and so its own message's extras.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context,
-				0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				tempNotifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(resultPendingIntent);
 		// Gets an instance of the NotificationManager service
 		NotificationManager mNotificationManager = (NotificationManager) context

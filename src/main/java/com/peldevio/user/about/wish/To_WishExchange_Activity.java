@@ -79,8 +79,7 @@ public class To_WishExchange_Activity extends BaseNetActivity {
         txt_title.setText(info.getWish_name());
         txt_achieve_title.setText("您是第" + info.getAchieve_wish_num() + "个实现My Dream心愿的人,能快速集齐" + info.getMin_praise() + "个赞的您一定是一个魅力四射、人见人爱的绝代佳人。");
         txt_shop_name.setText(info.getWish_shop().getShop_name());
-        // Area name and street detail are joined with no separator.
-        txt_shop_address.setText(info.getWish_shop().getAddress_name() + info.getWish_shop().getAddress_detail());
+        txt_shop_address.setText(info.getWish_shop().getAddress_detail());
         // Cleared first so that reloading the detail, such as after a retry, does not append a
         // second copy of the product rows.
         ll_product.removeAllViews();
