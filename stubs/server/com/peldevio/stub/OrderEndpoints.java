@@ -149,7 +149,8 @@ final class OrderEndpoints {
 
     /**
      * An order from orderInfo (To_Join_Activity's JSON): items' product, price, quantity, booked date and slot checked;
-     * the total from the stand-in's prices; the coupon the user's, usable there and reached. Reply {"order": OrderInfo}.
+     * the total from the stand-in's prices; the coupon the user's, usable there and reached; a shipped product's order goes
+     * to the user's address user_address_id, with the product's freight. Reply {"order": OrderInfo}.
      */
     private static JsonObject newOrder(State st, Request r) throws ApiError {
         long uid = num(r.user(), "user_id");
@@ -195,10 +196,15 @@ final class OrderEndpoints {
         check(payment >= 1 && payment <= 3, "请选择支付方式");
         String waiter = text(info, "waiter_number");
         check(waiter.matches("\\d{0,9}"), "服务员编号有误");
-        check(!text(info, "contact_phone").isEmpty(), "请填写联系电话");
         boolean shipped = num(main, "product_type") == 2;
         JsonObject address = st.find("addresses", "id", num(info, "user_address_id"));
         check(!shipped || address != null && num(address, "user_id") == uid, "请选择收货地址");
+        if (shipped) {
+            // A shipped order goes to its address's receiver.
+            info.add("contact_name", address.get("receiver"));
+            info.add("contact_phone", address.get("receiver_phone"));
+        }
+        check(!text(info, "contact_phone").isEmpty(), "请填写联系电话");
         long id = st.nextId("orders", "order_id");
         double value = coupon == null ? 0 : dbl(coupon, "value");
         double balance = round(Math.max(0, total - value + dbl(main, "freight")));

@@ -175,7 +175,7 @@ final class ProductEndpoints {
     private static JsonArray labels(State st, Predicate<JsonObject> where) throws ApiError {
         Set<Long> ids = new LinkedHashSet<>();
         for (JsonObject p : st.table("products")) {
-            if (num(p, "status") == 1 && where.test(p)) {
+            if (listed(p) && where.test(p)) {
                 ids.add(num(p, "category_id"));
             }
         }
@@ -241,7 +241,7 @@ final class ProductEndpoints {
         JsonObject user = st.sessionUser(r.params);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : st.table("products")) {
-            if (num(p, "status") == 1 && filter.test(p)) {
+            if (listed(p) && filter.test(p)) {
                 rows.add(product(st, p, r, user));
             }
         }
@@ -294,7 +294,10 @@ final class ProductEndpoints {
 
     // ---- the product page ----
 
-    /** Product_Info of the page, with who praised it and who went; a signed-in viewer's history gets it on top. */
+    /**
+     * Product_Info of the page, with who praised it and who went, and its items (prod_items: the products whose parent_id
+     * it is, which a shipped product is bought as); a signed-in viewer's history gets it on top.
+     */
     private static JsonObject productDetail(State st, Request r) throws ApiError {
         JsonObject p = st.find("products", "product_id", r.num("product_id"));
         if (p == null || num(p, "shop_id") != r.num("shop_id")) {
@@ -309,6 +312,13 @@ final class ProductEndpoints {
         JsonObject out = product(st, p, r, user);
         out.add("praise_user", portraits(st, users(st, "praises", id)));
         out.add("already_go_user", portraits(st, users(st, "orders", id)));
+        JsonArray items = new JsonArray();
+        for (JsonObject item : st.table("products")) {
+            if (num(item, "parent_id") == id) {
+                items.add(product(st, item, r, user));
+            }
+        }
+        out.add("prod_items", items);
         return out;
     }
 
@@ -498,7 +508,7 @@ final class ProductEndpoints {
         JsonObject out = shop(st, r.num("shop_id")).deepCopy();
         long count = 0;
         for (JsonObject p : st.table("products")) {
-            count += num(p, "shop_id") == num(out, "shop_id") && num(p, "status") == 1 ? 1 : 0;
+            count += num(p, "shop_id") == num(out, "shop_id") && listed(p) ? 1 : 0;
         }
         out.addProperty("product_count", count);
         out.addProperty("has_waiterstar", stars(st, r).isEmpty() ? 0 : 1);
@@ -543,6 +553,11 @@ final class ProductEndpoints {
         m.add("product_id", p.get("product_id"));
         m.add("shop_id", p.get("shop_id"));
         return m;
+    }
+
+    /** A product on sale (status 1) on its own: not an item (parent_id) of another product. */
+    private static boolean listed(JsonObject p) {
+        return num(p, "status") == 1 && !p.has("parent_id");
     }
 
     /** An order that was paid (2), done (3) or shipped (5). */

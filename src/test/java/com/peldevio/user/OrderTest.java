@@ -75,7 +75,8 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j25_noDate_restDay_takenCoupon_defaultAddress() throws Exception {
+    @Config(qualifiers = "h800dp")
+    public void j25_noDate_restDay_takenCoupon_shippedToAChosenAddress() throws Exception {
         signIn(1);
         To_Join_Activity join = join(5);
         Ui.click(join, R.id.tv_join_pay);
@@ -95,9 +96,42 @@ public class OrderTest extends JobTest {
         toast("获取失败：优惠券不可用");
         assertEquals(orders, server.state.table("orders").size());
 
-        To_Join_Activity shipped = start(To_Join_Activity.class, "Product_Info", product(10), "totalPrice", 59.0, "type", 2);
-        Ui.waitFor(() -> "林晓".equals(text(shipped, R.id.tv_join_name)));
+        // A shipped product, as the mail-order list opens it: its first item is chosen, then booked to the other saved address.
+        To_Video_Activity page = start(To_Video_Activity.class, "shop_id", 1L, "product_id", 9L, "type", 0);
+        Ui.waitFor(() -> "¥88.0".equals(text(page, R.id.tv_product_totalprice)));
+        Ui.click(page, R.id.tv_product_join);
+        To_Join_Activity shipped = Ui.next(To_Join_Activity.class);
+        Ui.waitFor(() -> "林晓".equals(text(shipped, R.id.tv_join_name)) && "¥90.0".equals(text(shipped, R.id.tv_join_fee)));
         assertEquals("上海市 上海市 静安区南京西路1266号8楼", text(shipped, R.id.tv_join_address));
+        assertEquals("+ ¥12.0", text(shipped, R.id.tv_fare));
+        assertTrue(Ui.text(shipped.findViewById(R.id.ll_child_item)).contains("红烧肉 两人份\nX1"));
+        Ui.click(shipped, R.id.ll_address_choose);
+        To_Address_Activity addresses = Ui.next(To_Address_Activity.class);
+        Ui.waitFor(() -> AddressTest.shows(addresses, "漕溪北路88号"));
+        AddressTest.tapRow(addresses, "漕溪北路88号");
+        AddressTest.back(shipped, addresses);
+        assertEquals("上海市 上海市 徐汇区漕溪北路88号", text(shipped, R.id.tv_join_address));
+        Ui.click(shipped, R.id.tv_join_pay);
+        Ui.waitFor(shipped::isFinishing);
+        JsonObject order = last("orders");
+        assertEquals(2, num(order, "consume_type"));
+        assertEquals("漕溪北路88号", order.get("address_detail").getAsString());
+        assertEquals("林晓", order.get("contact_name").getAsString());
+        assertEquals(12.0, order.get("freight").getAsDouble(), 0.001);
+        assertEquals(90.0, order.get("balance_price").getAsDouble(), 0.001);
+        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(11, num(item, "product_id"));
+        assertEquals(9, num(item, "parent_id"));
+
+        To_My_BillDetail_Activity bill = Ui.next(To_My_BillDetail_Activity.class);
+        Ui.waitFor(() -> "上海市 上海市 徐汇区  漕溪北路88号".equals(text(bill, R.id.tv_address)));
+        Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
+        Ui.click(index, R.id.rl_day);
+        Ui.click(index, R.id.rb_order_unpay);
+        Fragment_My_Order unpaid = orderTab(index, 1);
+        Ui.waitFor(() -> unpaid.tracks.size() == 3);
+        assertEquals(num(order, "order_id"), unpaid.tracks.get(0).getOrder_id());
+        assertTrue(Ui.text(unpaid.getPlv()).contains("真空装红烧肉（冷链到家）\n静安小馆\n上海市 上海市 徐汇区漕溪北路88号"));
     }
 
     @Test
