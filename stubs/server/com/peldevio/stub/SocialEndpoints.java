@@ -15,6 +15,9 @@ final class SocialEndpoints {
     private static final int PAGE = 10;
     /** The release permissions of a user without a row of their own. */
     private static final long EVERYONE = 0;
+    /** A post's video, its picture and the picture's size, kept under the names the feed and the post page read. */
+    private static final String[] VIDEO = {"user_video_url", "user_video_image_url", "user_video_image_width",
+            "user_video_image_height"};
 
     private SocialEndpoints() {
     }
@@ -149,6 +152,9 @@ final class SocialEndpoints {
         item.addProperty("discover_comment", count(st, "discover_comments", "discover_id", postId));
         item.add("topic_id", p.get("topic_id"));
         item.add("topic_name", p.get("topic_name"));
+        for (String key : VIDEO) {
+            item.add(key, p.get(key));
+        }
         return item;
     }
 
@@ -191,6 +197,9 @@ final class SocialEndpoints {
         JsonObject d = author(st, p, viewer);
         d.addProperty("ref_id", postId);
         for (String key : new String[] {"content", "image_url", "width", "height", "topic_name"}) {
+            d.add(key, p.get(key));
+        }
+        for (String key : VIDEO) {
             d.add(key, p.get(key));
         }
         d.addProperty("praise", praiseCount(st, postId));

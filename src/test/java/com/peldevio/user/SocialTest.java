@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.peldevio.user.aboutfind.Tab_Fragment_Find;
@@ -37,17 +38,23 @@ import com.peldevio.user.commom.SPUtil;
 import com.peldevio.user.data.DataManager;
 import com.peldevio.user.model.IndexTitleImage_Info;
 import com.peldevio.user.model.UserInfo;
+import com.peldevio.video.FullVideoActivity;
+import com.peldevio.video.VideoPlayerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 /** J34–J40: Discover, posts, topics, reports, user pages, follows, life houses. */
 public class SocialTest extends JobTest {
@@ -59,6 +66,7 @@ public class SocialTest extends JobTest {
         signIn(1);
         View hot = openDiscover(0);
         assertTrue(shows(hot, "#周末去哪儿#"));
+        playsInlineThenFullScreen(() -> row(hot, "外滩的灯"));
 
         row(hot, "新做的日式单色").findViewById(R.id.txt_attention_fans).performClick();
         Ui.waitFor(() -> follows(1, 2));
@@ -100,7 +108,8 @@ public class SocialTest extends JobTest {
     @Test
     public void j35_postPraiseCommentAndFollowTheAuthor() throws Exception {
         signIn(1);
-        To_FindDetail_Activity detail = tapRow(openDiscover(0), "外滩桌游社通宵局", To_FindDetail_Activity.class);
+        View hot = openDiscover(0);
+        To_FindDetail_Activity detail = tapRow(hot, "外滩桌游社通宵局", To_FindDetail_Activity.class);
         Ui.waitFor(() -> text(detail).contains("算我一个！"));
         assertTrue(text(detail).contains("#周末去哪儿#") && text(detail).contains("赞 1") && text(detail).contains("评论 1"));
         assertEquals(View.GONE, detail.findViewById(R.id.txt_delete).getVisibility());
@@ -124,6 +133,10 @@ public class SocialTest extends JobTest {
         Ui.waitFor(() -> "关注成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.img_attention).getVisibility());
         assertTrue(follows(1, 3));
+
+        To_FindDetail_Activity clip = inManifestOrientation(tapRow(hot, "外滩的灯", To_FindDetail_Activity.class));
+        Ui.waitFor(() -> clip.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE);
+        playsInlineThenFullScreen(() -> root(clip));
     }
 
     @Test
@@ -381,9 +394,37 @@ public class SocialTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         pages.findViewById(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Index_Activity main = Ui.next(Index_Activity.class);
+        Index_Activity main = inManifestOrientation(Ui.next(Index_Activity.class));
         Ui.settle();
         return main;
+    }
+
+    /** Android starts a screen in the orientation its manifest asks for; Robolectric leaves that to the test. */
+    private static <T extends Activity> T inManifestOrientation(T screen) throws Exception {
+        screen.setRequestedOrientation(screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).screenOrientation);
+        return screen;
+    }
+
+    /**
+     * Taps play on the video post's player (found under the view that player gives), then its full-screen button: the
+     * stand-in's clip plays inline in the shared player, then in FullVideoActivity. Robolectric decodes no video, so the
+     * device is told the clip's length.
+     */
+    private static void playsInlineThenFullScreen(Supplier<View> player) {
+        String clip = "http://127.0.0.1:18080/files/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        player.get().findViewById(R.id.play_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, player.get().findViewById(R.id.video).getVisibility());
+        ShadowMediaPlayer inline = shadowOf(VideoPlayerManager.getPlayer());
+        assertEquals(DataSource.toDataSource(clip), inline.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, inline.getState());
+
+        player.get().findViewById(R.id.shrink).performClick();
+        FullVideoActivity full = Ui.next(FullVideoActivity.class);
+        ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(clip, video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
     /** Opens the app and its Discover tab on the page type (0 hot, 1 recommended, 2 following), once its feed shows. */
