@@ -3,6 +3,7 @@ package com.peldevio.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -54,6 +57,7 @@ public class BackendServer {
         HomeEndpoints.register(this);
         OrderEndpoints.register(this);
         http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -64,6 +68,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        ((ExecutorService) http.getExecutor()).shutdown();
     }
 
     /** Answers requests to http://127.0.0.1:port/name (name = the app's json_name string) with handler. */
@@ -82,7 +87,7 @@ public class BackendServer {
         System.out.println("Backend stand-in listening on http://127.0.0.1:18080/");
     }
 
-    /** Runs on the server's one thread, so requests never overlap and State needs no locks. */
+    /** Each exchange runs on a thread of its own, so a slow one holds up no other; endpoints take State one at a time. */
     private void serve(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring(1);
         if (name.startsWith("files/")) {
@@ -97,13 +102,19 @@ public class BackendServer {
             if (endpoint == null) {
                 throw new ApiError(1002, "接口不存在：" + name);
             }
+            JsonElement data;
+            JsonElement dataReserve1;
+            synchronized (state) {
+                data = gson.toJsonTree(endpoint.handle(r));
+                dataReserve1 = r.dataReserve1 == null ? null : gson.toJsonTree(r.dataReserve1);
+            }
             if (raw.contains(name)) {
-                send(ex, 200, "application/json; charset=utf-8", ascii(gson.toJson(endpoint.handle(r))).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", ascii(gson.toJson(data)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            reply.add("data", gson.toJsonTree(endpoint.handle(r)));
-            if (r.dataReserve1 != null) {
-                reply.add("dataReserve1", gson.toJsonTree(r.dataReserve1));
+            reply.add("data", data);
+            if (dataReserve1 != null) {
+                reply.add("dataReserve1", dataReserve1);
             }
             reply.addProperty("resultCode", 1000);
             reply.addProperty("message", "成功");
