@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.peldevio.stub.BackendServer;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.RoundProcessDialog;
@@ -12,6 +13,7 @@ import com.peldevio.user.commom.RoundProcessDialog;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,10 @@ public abstract class JobTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A fresh Glide: the one of an earlier test keeps that test's loads, which would never answer in this one.
+        Method glide = Glide.class.getDeclaredMethod("tearDown");
+        glide.setAccessible(true);
+        glide.invoke(null);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
