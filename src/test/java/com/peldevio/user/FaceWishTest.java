@@ -114,8 +114,9 @@ public class FaceWishTest extends JobTest {
         assertTrue(rows("faces", "id", 3).isEmpty());
 
         To_LookValueDetail_Activity gone = Robolectric.buildActivity(To_LookValueDetail_Activity.class, faceIntent(3L)).setup().get();
-        Ui.waitFor(gone::isFinishing);
-        assertEquals("对方已删除此颜值!", ShadowToast.getTextOfLatestToast());
+        // The detail and the comment list each answer that the face is gone, in either order.
+        Ui.waitFor(() -> gone.isFinishing() && ShadowToast.showedToast("获取失败：该颜值已被删除"));
+        assertTrue(ShadowToast.showedToast("对方已删除此颜值!"));
     }
 
     // ------------------------------------------------------------------ J42 publish a face

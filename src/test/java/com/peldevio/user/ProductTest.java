@@ -199,8 +199,9 @@ public class ProductTest extends JobTest {
     public void j19_productPageWithPraiseBrightSpotsAndLinks() throws Exception {
         signIn(2);
         To_Video_Activity a = product(1, 1, 1);
+        // The screen sets its list's adapter, and so its header, only when the product's answer comes.
+        Ui.waitFor(() -> "蟹粉小笼（8只）".equals(text(header(a), R.id.tv_product_name)));
         View header = header(a);
-        Ui.waitFor(() -> "蟹粉小笼（8只）".equals(text(header, R.id.tv_product_name)));
         assertEquals("静安小馆", text(header, R.id.tv_shop_name));
         assertTrue(text(header, R.id.rb_pro_go).startsWith("2人"));
         assertEquals(1, server.state.table("footpoints").size());
@@ -257,7 +258,8 @@ public class ProductTest extends JobTest {
         signIn(1);
         To_Pro_Comment_Activity a = open(To_Pro_Comment_Activity.class, new Intent().putExtra("shop_id", 1L));
         ListView comments = list(a, R.id.lv);
-        Ui.waitFor(() -> rows(comments) == 2 && shown(comments).contains("回复 老周"));
+        // A tap on a row opens the reply bar only once the can_comment answer has come too.
+        Ui.waitFor(() -> rows(comments) == 2 && shown(comments).contains("回复 老周") && a.canComment);
         comments.performItemClick(null, 1, 0);
         Ui.click(a, R.id.iv_camera);
         // The camera app writes the photo where it was asked to, and answers OK.
