@@ -3,11 +3,15 @@ package com.peldevio.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.RadioButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -26,6 +31,12 @@ public class AppStart extends JobTest {
 
     @Test
     public void start() throws Exception {
+        // The device's position, as a phone has one: in Lujiazui, Shanghai, near the stand-in's shops.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2355);
+        here.setLongitude(121.5055);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         show(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -38,18 +49,27 @@ public class AppStart extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Index_Activity index = Ui.next(Index_Activity.class);
         Ui.settle();
-        show(index);
+        show(index, "Index_Activity");
+        // The category tab's nearby list, with each place's distance from the device.
+        Ui.click(index, R.id.rl_category);
+        ((RadioButton) index.findViewById(R.id.rb_recovery_nearby)).setChecked(true);
+        Ui.settle();
+        show(index, "Index_Activity-nearby");
     }
 
     private static void show(Activity a) throws Exception {
+        show(a, a.getClass().getSimpleName());
+    }
+
+    private static void show(Activity a, String name) throws Exception {
         View root = a.getWindow().getDecorView();
-        System.out.println("===== " + a.getClass().getSimpleName() + " =====");
+        System.out.println("===== " + name + " =====");
         System.out.print(Ui.text(root));
         File dir = new File(System.getProperty("buildDir", "target"), "screens");
         dir.mkdirs();
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
-        File png = new File(dir, a.getClass().getSimpleName() + ".png");
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

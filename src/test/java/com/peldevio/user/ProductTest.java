@@ -1,7 +1,9 @@
 package com.peldevio.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +121,6 @@ public class ProductTest extends JobTest {
 
     @Test
     public void j16_categoryTabShowsNewActiveAndNearbyByDistance() throws Exception {
-        locate(31.2355, 121.5055);
         Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
         Ui.click(index, R.id.rl_category);
         Ui.settle();
@@ -140,6 +141,9 @@ public class ProductTest extends JobTest {
                 .findViewById(R.id.lv);
         Ui.waitFor(() -> rows(nearby.getRefreshableView()) == 10);
         Ui.settle();
+        assertFalse(shown(nearby.getRefreshableView()).contains("KM"));
+        locate(31.2355, 121.5055);
+        Ui.waitFor(() -> shown(nearby.getRefreshableView()).contains("KM"));
         String first = Ui.text(nearby.getRefreshableView().getAdapter().getView(1, null, nearby.getRefreshableView()));
         assertTrue(first, first.contains("陆家嘴亲子乐园") && first.contains("0.1 KM"));
         pullUp(nearby);
@@ -167,6 +171,7 @@ public class ProductTest extends JobTest {
 
     @Test
     public void districtAndSceneListsHoldTheirProducts() throws Exception {
+        locate(31.2304, 121.4589);
         To_Classfiy_Activity district = open(To_Classfiy_Activity.class, new Intent()
                 .putExtra("category_name", "南京西路").putExtra("district_id", 1L).putExtra("TYPE", To_Classfiy_Activity.BUSINESS));
         ListView shop1 = list(district, R.id.activity_classfiy_listview);
@@ -179,6 +184,7 @@ public class ProductTest extends JobTest {
 
     @Test
     public void j18_mailProductsFromAProductRowsTag() throws Exception {
+        locate(31.2304, 121.4589);
         To_Classfiy_Activity a = category();
         ListView products = list(a, R.id.activity_classfiy_listview);
         Ui.waitFor(() -> rows(products) == 3);
@@ -338,7 +344,6 @@ public class ProductTest extends JobTest {
 
     @Test
     public void j23_mapMarksTheShopAndNavigatesFromHere() throws Exception {
-        locate(31.2355, 121.5055);
         To_ShopDetail_Activity shop = open(To_ShopDetail_Activity.class, new Intent().putExtra("shop_id", 1L));
         Ui.waitFor(() -> "静安小馆".equals(text(shop.getWindow().getDecorView(), R.id.tv_shop_name)));
         Ui.click(shop, R.id.iv_shop_address);
@@ -352,6 +357,9 @@ public class ProductTest extends JobTest {
         Dialog lead = ShadowDialog.getLatestDialog();
         lead.findViewById(R.id.txt_lead_gd).performClick();
         Ui.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        locate(31.2355, 121.5055);
+        Ui.settle();
         SimpleGPSNaviActivity route = Ui.next(SimpleGPSNaviActivity.class);
         Ui.settle();
         SimpleNaviActivity navi = Ui.next(SimpleNaviActivity.class);
@@ -362,6 +370,7 @@ public class ProductTest extends JobTest {
 
     @Test
     public void j24_favouritesAndHistoryListWhatIPraisedAndOpened() throws Exception {
+        locate(31.2355, 121.5055);
         signIn(2);
         To_Video_Activity first = product(1, 1, 1);
         Ui.waitFor(() -> "蟹粉小笼（8只）".equals(text(header(first), R.id.tv_product_name)));
@@ -374,6 +383,7 @@ public class ProductTest extends JobTest {
                 new Intent().putExtra("isFavorite", true));
         ListView likedList = list(liked, R.id.lv);
         Ui.waitFor(() -> rows(likedList) == 1 && shown(likedList).contains("蟹粉小笼"));
+        assertTrue(shown(likedList), shown(likedList).contains("4.5 km"));
         To_FavoriteOrHistory_Activity history = open(To_FavoriteOrHistory_Activity.class, new Intent());
         ListView historyList = list(history, R.id.lv);
         Ui.waitFor(() -> rows(historyList) == 2);
@@ -384,6 +394,7 @@ public class ProductTest extends JobTest {
 
     @Test
     public void aStaleSessionOnFavouritesSignsTheUserOut() throws Exception {
+        locate(31.2304, 121.4589);
         signIn(2);
         server.state.sessions.clear();
         open(To_FavoriteOrHistory_Activity.class, new Intent().putExtra("isFavorite", true));

@@ -3,19 +3,23 @@ package com.peldevio.user.commom;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.peldevio.user.model.LocationTude;
 
 /**
  * Finds the device's position and posts it to the handler as a LocationTude with what 1000.
- * It is the last known fix of an enabled provider; without one, the position set for this
- * machine in the "stub.geo" system property ("lat,lng", default 31.2304,121.4737).
+ * It is the last known fix of an enabled provider; without one, the first fix the device gets
+ * afterwards. Until then nothing is posted, and the callers wait for it.
  */
-public class LbsLocationUtil {
+public class LbsLocationUtil implements LocationListener {
 	private final Activity activity;
 	private final Handler handler;
+	private boolean located;
 
 	public LbsLocationUtil(Activity activity, Handler handler) {
 		this.activity = activity;
@@ -23,26 +27,45 @@ public class LbsLocationUtil {
 	}
 
 	public void initLbs() {
-		LocationTude tude = new LocationTude();
-		Location location = null;
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		try {
 			for (String provider : manager.getProviders(true)) {
-				if (location == null) {
-					location = manager.getLastKnownLocation(provider);
+				Location location = manager.getLastKnownLocation(provider);
+				if (location != null) {
+					onLocationChanged(location);
+					return;
 				}
+			}
+			for (String provider : manager.getProviders(true)) {
+				manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
 			}
 		} catch (SecurityException e) {
 			LogTM.E("定位权限未授予: " + e.getMessage());
 		}
-		if (location != null) {
+	}
+
+	/** Posts the first fix of any provider; the other providers asked are let go. */
+	@Override
+	public void onLocationChanged(Location location) {
+		if (!located) {
+			located = true;
+			((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+			LocationTude tude = new LocationTude();
 			tude.setGeoLat(location.getLatitude());
 			tude.setGeoLng(location.getLongitude());
-		} else {
-			String[] geo = System.getProperty("stub.geo", "31.2304,121.4737").split(",");
-			tude.setGeoLat(Double.parseDouble(geo[0].trim()));
-			tude.setGeoLng(Double.parseDouble(geo[1].trim()));
+			handler.obtainMessage(1000, tude).sendToTarget();
 		}
-		handler.obtainMessage(1000, tude).sendToTarget();
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
 	}
 }
