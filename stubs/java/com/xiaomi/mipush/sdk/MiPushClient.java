@@ -1,4 +1,5 @@
-// Stand-in for the Xiaomi push SDK: a registration id made once and kept in SharedPreferences; aliases are logged.
+// Stand-in for the Xiaomi push SDK: registerPush makes a registration id once and keeps it in SharedPreferences;
+// getRegId answers it once registered, null before; aliases are logged.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -9,14 +10,16 @@ import java.util.UUID;
 
 public class MiPushClient {
 
-	public static String getRegId(Context context) {
+	public static void registerPush(Context context, String appId, String appKey) {
 		SharedPreferences sp = context.getSharedPreferences("mipush", Context.MODE_PRIVATE);
-		String regId = sp.getString("regId", null);
-		if (regId == null) {
-			regId = UUID.randomUUID().toString().replace("-", "");
-			sp.edit().putString("regId", regId).commit();
+		if (sp.getString("regId", null) == null) {
+			sp.edit().putString("regId", UUID.randomUUID().toString().replace("-", "")).commit();
 		}
-		return regId;
+		Log.i("MiPushClient", "registerPush " + appId);
+	}
+
+	public static String getRegId(Context context) {
+		return context.getSharedPreferences("mipush", Context.MODE_PRIVATE).getString("regId", null);
 	}
 
 	public static void setAlias(Context context, String alias, String category) {

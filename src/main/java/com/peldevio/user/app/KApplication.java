@@ -20,17 +20,20 @@ import com.peldevio.user.push.UserReg;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: sets up the local database and the WeChat and QQ SDKs, loads the signed-in
- * user, and holds the state the screens share.
+ * The application: sets up the local database, the WeChat and QQ SDKs and Xiaomi push, loads the
+ * signed-in user, and holds the state the screens share.
  */
 public class KApplication extends Application {
 	public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 	public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+	public static final String MIPUSH_APP_ID = "YOUR_MIPUSH_APP_ID";
+	public static final String MIPUSH_APP_KEY = "YOUR_MIPUSH_APP_KEY";
 
 	/** The signed-in user, or null when signed out. */
 	public static UserInfo loginInfo;
@@ -62,6 +65,7 @@ public class KApplication extends Application {
 		api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
 		api.registerApp(WX_APP_ID);
 		mTencent = Tencent.createInstance(QQ_APP_ID, this);
+		MiPushClient.registerPush(this, MIPUSH_APP_ID, MIPUSH_APP_KEY);
 		initUser();
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
