@@ -104,11 +104,10 @@ public class ActiveTest extends JobTest {
         To_Active_Four four = Ui.next(To_Active_Four.class);
         row(list(four), "外滩夜游指南");
         row(list(four), "第一站：外滩桌游社");
-        View footer = row(list(four), "相关专题");
-        assertTrue(Ui.text(footer).contains("相关商品\n桌游畅玩3小时"));
-
+        // The footer's products and subjects answer apart, in either order.
+        View footer = row(list(four), "相关商品\n桌游畅玩3小时");
         ListView subjects = (ListView) footer.findViewById(R.id.mlv_classify);
-        assertEquals(2, subjects.getAdapter().getCount());
+        Ui.waitFor(() -> Ui.text(footer).contains("相关专题") && subjects.getChildCount() == 2);
         subjects.getChildAt(1).findViewById(R.id.iv_active).performClick();
         row(list(Ui.next(To_Active_Three.class)), "遛娃好去处");
 
