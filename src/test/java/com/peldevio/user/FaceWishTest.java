@@ -70,8 +70,8 @@ public class FaceWishTest extends JobTest {
 
         ((ListView) recommended.lv.getRefreshableView()).performItemClick(null, 3, 0);
         To_LookValueDetail_Activity detail = Ui.next(To_LookValueDetail_Activity.class);
-        Ui.waitFor(() -> ((ListView) detail.findViewById(R.id.lv)).getCount() == 1);
-        assertEquals("阿雅", text(detail, R.id.txt_name));
+        // The face and its comments answer apart, in either order.
+        Ui.waitFor(() -> ((ListView) detail.findViewById(R.id.lv)).getCount() == 1 && "阿雅".equals(text(detail, R.id.txt_name)));
         assertEquals("2 Dream币", text(detail, R.id.txt_coin_count));
         assertFalse(detail.findViewById(R.id.img_send_coin).isEnabled());
         assertEquals("评论(1)", text(detail, R.id.tv_comment_count));
