@@ -32,6 +32,7 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(18080);
+        Ui.backend = server.state;
         KApplication.loginInfo = null;
         // A fresh event bus: screens of earlier tests stay subscribed to the old one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");

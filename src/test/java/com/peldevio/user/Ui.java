@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Drives the app as a user does: waits for the network and the main looper, follows started screens. */
 public final class Ui {
+    /** The stand-in's state: its threads change it only while holding it, so a condition reads it holding it too. */
+    static Object backend = Ui.class;
+
     private Ui() {
     }
 
@@ -28,8 +31,10 @@ public final class Ui {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            synchronized (backend) {
+                if (condition.call()) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
