@@ -136,7 +136,13 @@ public class SocialTest extends JobTest {
 
         To_FindDetail_Activity clip = inManifestOrientation(tapRow(hot, "外滩的灯", To_FindDetail_Activity.class));
         Ui.waitFor(() -> clip.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE);
-        playsInlineThenFullScreen(() -> root(clip));
+        FullVideoActivity full = playsInlineThenFullScreen(() -> root(clip));
+        // Full screen stops at 3200 ms: back on the post, the inline player goes on from there.
+        ((VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0)).seekTo(3200);
+        full.finish();
+        shadowOf(clip).receiveResult(full.getIntent(), shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3200, VideoPlayerManager.getPlayer().getCurrentPosition());
     }
 
     @Test
@@ -410,9 +416,9 @@ public class SocialTest extends JobTest {
      * stand-in's clip plays inline in the shared player, then in FullVideoActivity. Robolectric decodes no video, so the
      * device is told the clip's length.
      */
-    private static void playsInlineThenFullScreen(Supplier<View> player) {
+    private static FullVideoActivity playsInlineThenFullScreen(Supplier<View> player) {
         String clip = "http://127.0.0.1:18080/files/video.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
         player.get().findViewById(R.id.play_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, player.get().findViewById(R.id.video).getVisibility());
@@ -420,11 +426,17 @@ public class SocialTest extends JobTest {
         assertEquals(DataSource.toDataSource(clip), inline.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, inline.getState());
 
+        // Paused at 1000 ms, as the device's clock also moves while the app's threads sleep.
+        VideoPlayerManager.getPlayer().pause();
+        VideoPlayerManager.getPlayer().seekTo(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         player.get().findViewById(R.id.shrink).performClick();
         FullVideoActivity full = Ui.next(FullVideoActivity.class);
-        ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(clip, video.getVideoPath());
-        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        VideoView view = (VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(clip, shadowOf(view).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        assertEquals(1000, view.getCurrentPosition());
+        return full;
     }
 
     /** Opens the app and its Discover tab on the page type (0 hot, 1 recommended, 2 following), once its feed shows. */

@@ -675,7 +675,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             initData();
             return;
         }
-        if (requestCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             VideoPlayerManager.getPlayer().seekTo(data.getIntExtra("position", 0));
         }
 
