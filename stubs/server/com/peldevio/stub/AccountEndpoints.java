@@ -66,7 +66,7 @@ final class AccountEndpoints {
         useVerified(st, phone, REGISTER, null);
         JsonObject user = StartEndpoints.newUser(st, phone, "用户" + phone.substring(phone.length() - 4));
         user.addProperty("password", State.hash(password));
-        return st.signIn(user);
+        return StartEndpoints.signInNew(st, user);
     }
 
     private static JsonObject socialUser(State st, String openId, long openType) {
@@ -96,7 +96,7 @@ final class AccountEndpoints {
         user.addProperty("open_type", openType);
         user.addProperty("portrait", r.opt("portrait", ""));
         user.addProperty("sex", Long.parseLong(r.opt("sex", "0")));
-        return st.signIn(user);
+        return StartEndpoints.signInNew(st, user);
     }
 
     /** Binds a verified phone to the signed-in WeChat/Weibo/QQ account. */

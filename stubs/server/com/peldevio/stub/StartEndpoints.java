@@ -10,6 +10,8 @@ import java.security.SecureRandom;
 final class StartEndpoints {
     /** type of the SMS code that user_fastlogin checks. */
     private static final int FAST_LOGIN_CODE = 10;
+    /** config type of the message for an account just made; not one of the app's flags. */
+    private static final int NEW_ACCOUNT_MESSAGE = 0;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private StartEndpoints() {
@@ -28,7 +30,7 @@ final class StartEndpoints {
         server.register("user_logout", r -> logout(st, r));
     }
 
-    /** The flags the app keeps (SystemConfiguration list); types 1-3 are texts, asked for one by one through system_info. */
+    /** The flags the app keeps (SystemConfiguration list); types 0-3 are texts, 1-3 asked for one by one through system_info. */
     private static JsonArray appConfig(State st) {
         JsonArray list = new JsonArray();
         for (JsonObject c : st.table("config")) {
@@ -118,9 +120,17 @@ final class StartEndpoints {
         st.useCode(phone, FAST_LOGIN_CODE, r.str("code"));
         JsonObject user = st.find("users", "mobile", phone);
         if (user == null) {
-            user = newUser(st, phone, "用户" + phone.substring(phone.length() - 4));
+            return signInNew(st, newUser(st, phone, "用户" + phone.substring(phone.length() - 4)));
         }
         return st.signIn(user);
+    }
+
+    /** Signs in an account just made: the answer carries the message for new accounts (send_message 1). */
+    static JsonObject signInNew(State st, JsonObject user) {
+        JsonObject reply = st.signIn(user);
+        reply.addProperty("send_message", 1);
+        reply.add("message", st.find("config", "type", NEW_ACCOUNT_MESSAGE).get("content"));
+        return reply;
     }
 
     /** Adds an account: phone may be "" (a WeChat/QQ/Weibo account before it binds one). */

@@ -127,6 +127,29 @@ public class AccountTest extends JobTest {
     }
 
     @Test
+    public void j06_qqSignInOfANewAccountBindsAPhone_theMainScreenShowsTheMessage() throws Exception {
+        System.setProperty("stub.qq.openid", "qq-openid-new");
+        try {
+            Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
+            Ui.click(index, R.id.rl_cashback);
+            User_FastLogin_Activity fast = Ui.next(User_FastLogin_Activity.class);
+            Ui.click(fast, R.id.ll_login_qq);
+            Ui.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            User_Verify_Activity verify = Ui.next(User_Verify_Activity.class);
+            type(verify, R.id.et_verify_phone, NEW_PHONE);
+            type(verify, R.id.et_verify_code, code(verify, R.id.tv_verify_getcode, NEW_PHONE, 6));
+            Ui.click(verify, R.id.tv_verify_next);
+            Ui.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            Ui.deliver(index);
+            assertEquals(NEW_PHONE, server.state.find("users", "openid", "qq-openid-new").get("mobile").getAsString());
+            assertEquals(server.state.find("config", "type", 0).get("content").getAsString(),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString());
+        } finally {
+            System.clearProperty("stub.qq.openid");
+        }
+    }
+
+    @Test
     public void j06_weiboSignInRegistersTheAccount_aPhoneInUseIsNotBound() throws Exception {
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.ll_login_weibo);
