@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.bumptech.glide.Glide;
 import com.peldevio.stub.BackendServer;
 import com.peldevio.user.app.KApplication;
@@ -15,6 +17,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -75,7 +78,7 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         // The loading dialog is static: one a request left open would outlive this test's screens.
         RoundProcessDialog.dismissRoundProcessDialog();
         // This test's windows go, so that an answer arriving late lays out no view after the app is torn down.
@@ -86,5 +89,25 @@ public abstract class JobTest {
             }
         }
         server.stop();
+        // The requests that this test left in flight end here, while its screens are still there. An answer that one
+        // of them hands to the main looper is dropped when Robolectric clears that looper after the test, so none
+        // answers into the next test's start. Each request makes a Volley queue whose threads would wait forever.
+        List<Thread> inFlight = new ArrayList<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                ((NetworkDispatcher) thread).quit();
+            } else if (thread instanceof CacheDispatcher) {
+                ((CacheDispatcher) thread).quit();
+            } else if (thread.getClass().getName().startsWith("com.peldevio.user.")) {
+                // The app's own threads, such as the main screen's check of interests that sends its request after 8 s.
+                thread.interrupt();
+            } else if (!Arrays.toString(thread.getStackTrace()).contains("com.loopj.")) {
+                continue;
+            }
+            inFlight.add(thread);
+        }
+        for (Thread thread : inFlight) {
+            thread.join();
+        }
     }
 }
