@@ -30,7 +30,10 @@ final class StartEndpoints {
         server.register("user_logout", r -> logout(st, r));
     }
 
-    /** The flags the app keeps (SystemConfiguration list); types 0-3 are texts, 1-3 asked for one by one through system_info. */
+    /**
+     * The flags the app keeps (SystemConfiguration list); types 0-3 are texts: 1-3 asked for one by one through
+     * system_info, 0 sent with a new account.
+     */
     private static JsonArray appConfig(State st) {
         JsonArray list = new JsonArray();
         for (JsonObject c : st.table("config")) {
