@@ -87,12 +87,16 @@ public class Ask_ProDetail_Fragment extends BaseFragment {
 			if (questions != null) {
 				question_answers.addAll(questions);
 			}
-			// The adapter is created on the first response only. Later responses just notify it.
+			// The adapter is created on the first response only. Later responses notify it and
+			// attach it to the list view if that view was recreated.
 			if (myQuestion_Adapter == null) {
 				myQuestion_Adapter = new MyQuestion_Adapter(getActivity(), question_answers);
 				lvComment.setAdapter(myQuestion_Adapter);
 				
 			} else {
+				if (lvComment.getAdapter() != myQuestion_Adapter) {
+					lvComment.setAdapter(myQuestion_Adapter);
+				}
 				myQuestion_Adapter.notifyDataSetChanged();
 			}
 			
