@@ -95,7 +95,7 @@ public abstract class BaseActivity extends CommonBaseActivity {
 		dir.mkdirs();
 		
 		String path = Environment.getExternalStorageDirectory() + "/myImage/ctu.jpg";
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(path);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -104,6 +104,12 @@ public abstract class BaseActivity extends CommonBaseActivity {
 			Toast.makeText(getApplicationContext(), "照片已保存到：" + path, Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return new File(path);
 	}
@@ -347,7 +353,10 @@ public abstract class BaseActivity extends CommonBaseActivity {
 			case CHOOSE_PICTURE:// 图库选择图片
 				ContentResolver resolver = getContentResolver();
 				// 照片的原始资源地址
-				Uri originalUri = data.getData();
+				Uri originalUri = data != null ? data.getData() : null;
+				if (originalUri == null) {
+					break;
+				}
 				try {
 					// 使用ContentProvider通过URI获取原始图片
 					Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);
@@ -383,18 +392,20 @@ public abstract class BaseActivity extends CommonBaseActivity {
 			case CROP_PICTURE:
 				// Prefers a file path from the returned URI. Otherwise it uses the bitmap in the
 				// "data" extra, requested through return-data.
-				Uri resultUri = data.getData();
+				Uri resultUri = data != null ? data.getData() : null;
 				Bitmap photo = null;
 				if (resultUri != null) {
 					String path = resultUri.getPath();
 					photo = BitmapFactory.decodeFile(path);
 				}
 				if (photo == null) {
-					Bundle extras = data.getExtras();
+					Bundle extras = data != null ? data.getExtras() : null;
 					if (extras != null) {
 						photo = (Bitmap) extras.get("data");
-						ByteArrayOutputStream stream = new ByteArrayOutputStream();
-						photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+						if (photo != null) {
+							ByteArrayOutputStream stream = new ByteArrayOutputStream();
+							photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+						}
 					}
 				}
 				// Reset so the next crop uses the default size unless it is set again.
