@@ -61,6 +61,7 @@ public class Fragment_Title_Img extends BaseFragment {
 						.into(new ImageViewTarget<Bitmap>(img_head) {
 							@Override
 							protected void setResource(Bitmap resource) {
+								shareBitmap = resource;
 								img_head.setImageBitmap(resource);
 							}
 						});
