@@ -49,6 +49,9 @@ public class MainActivity extends CommonBaseActivity {
     @Override
     public void finish() {
         // The splash bitmap is released here, when the activity finishes.
+        if (img != null) {
+            img.setImageBitmap(null);
+        }
         ImageTools.recycleBitmap(bitmap);
         super.finish();
     }
