@@ -95,6 +95,12 @@ public class MainTab_My extends BaseFragment {
             setData();
         } else if (KApplication.loginInfo == null || KApplication.loginInfo.getUser_id() < 0) {
             txt_nickname.setText("登录/注册");
+            txt_info.setText("");
+            txt_fans.setText("粉丝");
+            txt_attention.setText("关注");
+            txt_dynamic.setText("动态");
+            tv_extra.setText("");
+            img_message.setSelected(false);
 
             img_head.setVisibility(View.VISIBLE);
             img_setting.setVisibility(View.GONE);
@@ -115,15 +121,19 @@ public class MainTab_My extends BaseFragment {
         // The "·" separator is added only when both names are non-empty. For example, "A", "B",
         // "C" gives "A·B C"; otherwise the two names are joined with nothing between them.
         if (!TextUtils.isEmpty(KApplication.loginInfo.getYear_name()) && !TextUtils.isEmpty(KApplication.loginInfo.getCons_name())) {
-            txt_info.setText(KApplication.loginInfo.getYear_name() + "·" + KApplication.loginInfo.getCons_name() + " " + KApplication.loginInfo.getPresent_land());
+            txt_info.setText(KApplication.loginInfo.getYear_name() + "·" + KApplication.loginInfo.getCons_name() + " " + orEmpty(KApplication.loginInfo.getPresent_land()));
         } else {
-            txt_info.setText(KApplication.loginInfo.getYear_name() + KApplication.loginInfo.getCons_name() + " " + KApplication.loginInfo.getPresent_land());
+            txt_info.setText(orEmpty(KApplication.loginInfo.getYear_name()) + orEmpty(KApplication.loginInfo.getCons_name()) + " " + orEmpty(KApplication.loginInfo.getPresent_land()));
 
         }
         attention_amount = KApplication.loginInfo.getAttention_amount();
         // The portrait is drawn with GlideCircleTransform. R.drawable.big_img is the same drawable
         // the logged-out branch sets.
         Glide.with(this).load(KApplication.loginInfo.getPortrait()).fallback(R.drawable.big_img).placeholder(R.drawable.big_img).error(R.drawable.big_img).transform(new GlideCircleTransform(ctx)).into(img_head);
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     /**
@@ -397,11 +407,15 @@ public class MainTab_My extends BaseFragment {
                 }
             }
         });
-        // There is no login check here, so loginInfo must be non-null when counts are tapped. Fans
+        // A logged-out tap on the counts opens fast login. Fans
         // open with position 1; attention sends no position.
         OnClickListener onClickListener = new OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (KApplication.loginInfo == null || KApplication.loginInfo.getUser_id() < 0) {
+                    User_FastLogin_Activity.actionStart(ctx);
+                    return;
+                }
                 Intent intent = new Intent(ctx, To_AttentionFans_Activity.class);
                 intent.putExtra("user_id", KApplication.loginInfo.getUser_id());
                 if(v.getId()==txt_fans.getId()){
@@ -414,11 +428,15 @@ public class MainTab_My extends BaseFragment {
         txt_fans.setOnClickListener(onClickListener);
 
 
-        // Like the counts, this reads loginInfo without a login check.
+        // Like the counts, a logged-out tap here opens fast login.
         txt_dynamic.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                if (KApplication.loginInfo == null || KApplication.loginInfo.getUser_id() < 0) {
+                    User_FastLogin_Activity.actionStart(ctx);
+                    return;
+                }
                 User_Personal_Activity.actionStart(ctx, KApplication.loginInfo.getUser_id());
             }
         });
@@ -448,6 +466,12 @@ public class MainTab_My extends BaseFragment {
      */
     public void onEventMainThread(LoginEvent event) {
         isLogin();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -115,6 +115,12 @@ public class MyTest extends JobTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-820-8820", call.getDataString());
+
+        // Signed out from the settings, the tab drops the counts, and a tap on one asks to sign in.
+        Ui.click(Robolectric.buildActivity(User_Setting_Activity.class).setup().get(), R.id.exit_login);
+        Ui.waitFor(() -> "粉丝".equals(my.txt_fans.getText().toString()));
+        my.txt_fans.performClick();
+        opens(User_FastLogin_Activity.class);
     }
 
     @Test
