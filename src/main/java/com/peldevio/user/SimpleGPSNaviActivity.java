@@ -170,7 +170,7 @@ public class SimpleGPSNaviActivity extends Activity implements View.OnClickListe
 			// this button.
 			Uri uri = Uri.parse("geo:" + locationInfo.getLatitude() + "," + locationInfo.getLongitude()
 					+ "?q="
-					+ locationInfo.getAddress_name());
+					+ Uri.encode(locationInfo.getAddress_name()));
           startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			break;
 		default:
