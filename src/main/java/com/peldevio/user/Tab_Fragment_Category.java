@@ -27,7 +27,7 @@ public class Tab_Fragment_Category extends BaseFragment {
 	
 	public static final int PAGE_CATEGORY = 0;
 	//活动
-	public static final int PAGE_ACTIVE = 2;
+	public static final int PAGE_ACTIVE = 1;
 	
 	private View ivFinish;
 	View block;
