@@ -165,7 +165,7 @@ public class Tab_Fragment_Index extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (loopImageList.size() != 0) {
+                if (loopImageList != null && loopImageList.size() != 0) {
                     // The pager reports positions in its looping range, so they are mapped back to
                     // an index into loopImageList before touching the list or the indicator dots.
                     int real_position = LoopViewPager.toRealPosition(position, loopImageList.size());
@@ -257,6 +257,7 @@ public class Tab_Fragment_Index extends BaseFragment {
         handler = new Handler() {
             private void addIndicator() {
                 ll_indicator.removeAllViews();
+                prePosition = 0;
                 for (int i = 0; i < loopImageList.size(); i++) {
                     ImageView img = new ImageView(getActivity());
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout
@@ -304,6 +305,7 @@ public class Tab_Fragment_Index extends BaseFragment {
                             if (loopImageList.size() > 1 && loopImageList.get(0).getIs_cycle() ==
                                     1) {
                                 canLoop = true;
+                                vp_main_title.setVisibility(View.VISIBLE);
                                 vp_main_title.startImageTimerTask();
                                 addIndicator();
                             } else {
@@ -339,6 +341,9 @@ public class Tab_Fragment_Index extends BaseFragment {
                             // An empty or unparsable list falls back to the placeholder drawable,
                             // and the old click target is cleared. A null msg.obj leaves the
                             // banner as it was.
+                            canLoop = false;
+                            vp_main_title.stopImageTimerTask();
+                            vp_main_title.setVisibility(View.INVISIBLE);
                             img_empty.setVisibility(View.VISIBLE);
                             img_empty.setImageResource(R.drawable.shape_background);
                             img_empty.setOnClickListener(null);
@@ -404,6 +409,7 @@ public class Tab_Fragment_Index extends BaseFragment {
         v_space.setVisibility(View.VISIBLE);
         LayoutInflater mlayoutInflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        parent.removeAllViews();
         for (Home_Classify_Info info : categories) {
             classify_view = mlayoutInflater.inflate(R.layout.item_classify_list, null);
             ImageView img_classify = (ImageView) classify_view.findViewById(R.id.img_classify);
@@ -496,7 +502,7 @@ public class Tab_Fragment_Index extends BaseFragment {
 
     public void praiseVideo(PraiseChange_Info info) {
         // Only the praise state of the current banner item is updated from the change.
-        if (info != null) {
+        if (info != null && indexTitleImage_Info != null) {
             indexTitleImage_Info.setIs_praised(info.getIs_praised());
         }
 
@@ -519,6 +525,12 @@ public class Tab_Fragment_Index extends BaseFragment {
             vp_main_title.startImageTimerTask();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -193,6 +194,21 @@ public class HomeTest extends JobTest {
         started(To_WishList_Activity.class);
         home.view.findViewById(R.id.rl_search).performClick();
         started(To_SearchProduct_Activity.class);
+
+        // A pull down shows the shortcuts the server now lists, in place of the old ones.
+        server.state.table("home_classify").remove(2);
+        PullToRefreshListView feed = (PullToRefreshListView) home.view.findViewById(R.id.lv);
+        ListView rows = feed.getRefreshableView();
+        for (int i = 0; i < 20 && rows.canScrollList(-1); i++) {
+            rows.scrollListBy(-rows.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_MOVE, 30},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        for (int[] m : moves) {
+            feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], 100, m[1], 0));
+        }
+        Ui.waitFor(() -> shortcuts.getChildCount() == 2);
     }
 
     @Test
