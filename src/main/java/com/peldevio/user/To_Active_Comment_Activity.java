@@ -170,6 +170,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			if (thumbImage != null && thumbImage.exists()) {
 				thumbImage.delete();
 			}
+			thumbImage = null;
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
 			EventBus.getDefault().post(new MyEvent(46222));
@@ -183,6 +184,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			if (thumbImage != null && thumbImage.exists()) {
 				thumbImage.delete();
 			}
+			thumbImage = null;
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
 			EventBus.getDefault().post(new MyEvent(46222));
@@ -352,6 +354,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 				if (thumbImage != null && thumbImage.exists()) {
 					thumbImage.delete();
 				}
+				thumbImage = null;
 				rl_img_comment.setVisibility(View.GONE);
 			}
 		});
