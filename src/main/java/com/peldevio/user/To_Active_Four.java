@@ -174,6 +174,13 @@ public class To_Active_Four extends BaseActivity {
             }
         });
 
+        ivShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SimpleDialog.getInstance().showShareDialog(ctx, handler);
+            }
+        });
+
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -389,6 +396,9 @@ public class To_Active_Four extends BaseActivity {
 
     @Override
     protected void handleMsg(Message msg) {
+        if (msg.what >= 3 && msg.what <= 7 && active == null) {
+            return;
+        }
         switch (msg.what) {
             // 活动详情
             case 0:
@@ -487,7 +497,12 @@ public class To_Active_Four extends BaseActivity {
                         }, false);
                 break;
             case RECOMMEND_SUBJECT:
-                subjects = new DataManager<>(RecyclePic.class).load_Arr(msg.obj.toString());
+                List<RecyclePic> loadedSubjects = new DataManager<>(RecyclePic.class).load_Arr(msg.obj.toString());
+                if (subjects == null) {
+                    subjects = new ArrayList<>();
+                }
+                subjects.clear();
+                subjects.addAll(loadedSubjects);
                 if (subjectAdapter == null) {
                     subjectAdapter = new Recommend_Subjects_Adapter(this, httpRequestUtils, subjects);
                     mlv_classify.setAdapter(subjectAdapter);
