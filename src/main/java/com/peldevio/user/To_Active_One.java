@@ -211,6 +211,9 @@ public class To_Active_One extends BaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
+		if (msg.what >= 3 && msg.what <= 7 && active == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			if (msg.obj != null) {
