@@ -109,6 +109,9 @@ public class To_Active_Three extends BaseActivity {
      */
     @Override
     protected void handleMsg(Message msg) {
+        if (msg.what >= 3 && msg.what <= 7 && active == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 if (msg.obj != null) {
