@@ -108,6 +108,9 @@ public class To_Active_Two extends BaseActivity {
      */
     @Override
     protected void handleMsg(Message msg) {
+        if (msg.what >= 3 && msg.what <= 7 && active == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 // msg.obj is dereferenced here without a null check, unlike case 1's parse result.
@@ -118,8 +121,8 @@ public class To_Active_Two extends BaseActivity {
             case 1:
                 DataManager<ActiveCombo> dataManager2 = new DataManager<>(ActiveCombo.class);
                 List<ActiveCombo> activeCombos = dataManager2.load_Arr(msg.obj.toString());
-                // A null parse keeps the previous list. It also skips the dialog dismissal and
-                // onRefreshComplete, so only a non-null list response ends a refresh.
+                // A null parse keeps the previous list. The dialog dismissal and onRefreshComplete
+                // run for every list response, so any response ends a refresh.
                 if (activeCombos != null) {
                     comboList.clear();
                     comboList.addAll(activeCombos);
@@ -132,9 +135,9 @@ public class To_Active_Two extends BaseActivity {
                     } else {
                         promotionAdapter.notifyDataSetChanged();
                     }
-                    RoundProcessDialog.dismissRoundProcessDialog();
-                    lv.onRefreshComplete();
                 }
+                RoundProcessDialog.dismissRoundProcessDialog();
+                lv.onRefreshComplete();
                 break;
             case 3:
                 ShareLoginUtils.shareWeb(ctx, shareUrl, shareBitmap, active.getTitle(), active.getContent(), false);
@@ -228,6 +231,14 @@ public class To_Active_Two extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+
+        ivShare.setOnClickListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                SimpleDialog.getInstance().showShareDialog(ctx, handler);
             }
         });
 
