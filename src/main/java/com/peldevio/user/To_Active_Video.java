@@ -209,6 +209,8 @@ public class To_Active_Video extends BaseNetActivity {
 
 				// Records the play, then opens the player at once. The updated count arrives later
 				// as CODE_PLAY_VIDEO.
+				if (active == null)
+					return;
 				httpRequestUtils.requestRecordVideoPlay(handler, active.getVideo_id(), CODE_PLAY_VIDEO);
 				To_Play_Video_Activity.actionstart(ctx, active);
 			}
@@ -306,6 +308,8 @@ public class To_Active_Video extends BaseNetActivity {
 		// hides the bad-net view.
 		hideBadNet();
 		sc.onRefreshComplete();
+		if (active == null && msg.what >= 3 && msg.what <= 7)
+			return;
 		switch (msg.what) {
 		// Codes 3 to 7 come from the share dialog opened with this handler. All of them read from
 		// active, which is set by case 0.
@@ -444,7 +448,8 @@ public class To_Active_Video extends BaseNetActivity {
 				// The server's reply sets the selected state, the stored flag and the count,
 				// rather than the old state being toggled on the client.
 				img_praise.setSelected(praiseChange_Info.getIs_praised() == 1 ? true : false);
-				active.setIs_praised(praiseChange_Info.getIs_praised());
+				if (active != null)
+					active.setIs_praised(praiseChange_Info.getIs_praised());
 				txt_like_num.setText(praiseChange_Info.getPraise() + "人" + " " + "喜欢");
 			}
 			break;
@@ -474,7 +479,8 @@ public class To_Active_Video extends BaseNetActivity {
 	 */
 	public void onEventMainThread(PraiseChange_Info praiseChange_info) {
 		img_praise.setSelected(praiseChange_info.getIs_praised() == 1 ? true : false);
-		active.setIs_praised(praiseChange_info.getIs_praised());
+		if (active != null)
+			active.setIs_praised(praiseChange_info.getIs_praised());
 		txt_like_num.setText(praiseChange_info.getPraise() + "人" + " " + "喜欢");
 	}
 
