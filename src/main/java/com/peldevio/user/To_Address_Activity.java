@@ -398,7 +398,7 @@ public class To_Address_Activity extends BaseActivity{
 		iv_change_head.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (currentMode==MODE_CHOOSE||isChooseMode) {
+				if (currentMode==MODE_EDIT||currentMode==MODE_CHOOSE||isChooseMode) {
 					toEditAddress(defAddressInfo);
 				}
 				else if (currentMode==MODE_DELETE){
