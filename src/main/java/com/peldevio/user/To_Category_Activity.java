@@ -29,7 +29,7 @@ public class To_Category_Activity extends BaseActivity {
 
 	public static final int PAGE_CATEGORY = 0;
 	public static final int PAGE_USER = 1;
-	public static final int PAGE_ACTIVE = 2;
+	public static final int PAGE_ACTIVE = 1;
 	ViewPager vpRecovery;
 	RadioGroup rgRecovery;
 	View block;
