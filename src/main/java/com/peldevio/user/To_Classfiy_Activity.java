@@ -192,6 +192,7 @@ int postion=-1;//选中标签的位置，未传入时为-1
                     // In district mode parent_id is -1, so category_id becomes -1 and getNewData
                     // skips the category request.
                     category_id=parent_id;
+                    cate2_id=0;
                     EventRecord_Constants.record(httpRequestUtils,category_id,null, EventRecord_Constants.CATEGORE1);
                     getNewData();
                     if(lastLabel!=null){
@@ -296,6 +297,9 @@ int postion=-1;//选中标签的位置，未传入时为-1
                                 // Kept so district requests in getNewData filter by the chosen
                                 // label.
                                 cate2_id = category_id;
+                                if(district_id!=-1){
+                                    category_id=-1;
+                                }
                                 getNewData();
                                  LinearLayoutManager linearLayoutManager= (LinearLayoutManager)rvClassify.getLayoutManager();
                                 // Scrolls the chosen label to the leading edge of the strip.
@@ -326,10 +330,11 @@ int postion=-1;//选中标签的位置，未传入时为-1
         }
 
         /**
-         * EventBus delivers on the main thread. Event type 1 reloads the current page.
+         * EventBus delivers on the main thread. Event type 1 reloads the list from the first page.
          */
         public void onEventMainThread(MyEvent event) {
             if (event.eventType == 1) {
+                page = 1;
                 getNewData();
             }
         }
