@@ -273,9 +273,9 @@ public class To_Join_Activity extends BaseActivity {
         }
 
         showCouponInfo();
-                // The comparison uses the goods total without freight. When the coupon covers that
-                // total, the fee shows ¥0元.
-                if (getTotalMoney() - value > 0) {
+                // The comparison includes the freight. When the coupon covers goods and freight, the
+                // fee shows ¥0元.
+                if (getBalanceMoney() > 0) {
                     setFormatText(tvFee, "¥", getBalanceMoney());
 
                     if(tv_child_price!=null) {
@@ -722,10 +722,10 @@ public class To_Join_Activity extends BaseActivity {
                     if (product_Info.getProduct_type() == TYPE_COMBO_PROD) {
 
                         // A combo cannot be ordered without a receiver address.
+                        join_name = tv_join_name.getText().toString();
+                        join_phone = tv_join_phone.getText().toString();
+                        join_price = tvPrice.getText().toString();
                         if (user_address_id == null) {
-                            join_name = tv_join_name.getText().toString();
-                            join_phone = tv_join_phone.getText().toString();
-                            join_price = tvPrice.getText().toString();
                             if (user_address_id == null) {
                                 MessageShow("请选择收货地址!");
                                 return;
@@ -905,11 +905,11 @@ public class To_Join_Activity extends BaseActivity {
                         break;
 
                     case R.id.iv_join_person_minus:
-                        count = Integer.parseInt(tvPerson.getText().toString());
-                        if (count > 1) {
-                            count--;
-                            tvPerson.setText(String.valueOf(count));
-                            if (count == 1) {
+                        int person = Integer.parseInt(tvPerson.getText().toString());
+                        if (person > 1) {
+                            person--;
+                            tvPerson.setText(String.valueOf(person));
+                            if (person == 1) {
                                 personMinus.setImageResource(R.drawable.minus_gray);
                             }
                         }
@@ -917,10 +917,10 @@ public class To_Join_Activity extends BaseActivity {
                         break;
                     case R.id.iv_join_person_plus:
                         personMinus.setImageResource(R.drawable.minus_normal);
-                        count = Integer.parseInt(tvPerson.getText().toString());
-                        if (count < 10) {
-                            count++;
-                            tvPerson.setText(String.valueOf(count));
+                        person = Integer.parseInt(tvPerson.getText().toString());
+                        if (person < 10) {
+                            person++;
+                            tvPerson.setText(String.valueOf(person));
                         }
 
                         break;
@@ -948,13 +948,13 @@ public class To_Join_Activity extends BaseActivity {
                 if (!DateUtil.isBefore(new Date(DateUtil.getTodayTimeMillis() - 1000), date)) {
                     MessageShow("请选择今后的日期");
                 } else {
-                    come_at = sdf.format(date);
                     if (DateUtil.searchDate(allDates, date)) {
                         String format = sdfWeek.format(date);
                         LogTM.I(TAG, sdf.format(time) + sdf.format(date) + "当前" + sdf.format(new Date()) + DateUtil.isBefore(new Date(), date) + "EEE" + DateUtil.isBefore(time, date));
                         // endDate is an exclusive bound (the last work day plus one day), while
                         // startDate is inclusive.
                         if (DateUtil.isBefore(date, endDate) && !DateUtil.isBefore(date, startDate)) {
+                            come_at = sdf.format(date);
                             tvDate.setText(format);
                             showDateChooseReady();
                         }

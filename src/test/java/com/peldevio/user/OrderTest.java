@@ -55,6 +55,10 @@ public class OrderTest extends JobTest {
         assertEquals("10:00-13:00", text(join, R.id.tv_join_time));
         ((WheelView) join.findViewById(R.id.wv_join_price)).setCurrentItem(1);
         Ui.click(join, R.id.iv_join_count_plus);
+        // The party size is its own stepper: it leaves the count, and so the price, as they are.
+        Ui.click(join, R.id.iv_join_person_plus);
+        Ui.click(join, R.id.iv_join_person_plus);
+        assertEquals("3", text(join, R.id.tv_join_person));
         assertEquals("通宵场", text(join, R.id.tv_join_price));
         assertEquals("¥15.0", text(join, R.id.tv_join_coupon));
         assertEquals("¥161.0", text(join, R.id.tv_join_fee));
@@ -85,8 +89,9 @@ public class OrderTest extends JobTest {
         tapDay(join, firstDayNot(DayOfWeek.MONDAY).with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
         assertEquals("请选择日期", text(join, R.id.tv_join_date));
         int orders = server.state.table("orders").size();
+        ShadowToast.reset();
         Ui.click(join, R.id.tv_join_pay);
-        toast("获取失败：该日期不可预约");
+        toast("请选择日期");
 
         tapDay(join, firstDayNot(DayOfWeek.MONDAY));
         ((WheelView) join.findViewById(R.id.wv_join_price)).setCurrentItem(1);
