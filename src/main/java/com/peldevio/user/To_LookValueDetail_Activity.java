@@ -214,8 +214,15 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
             q.setUser_name(KApplication.loginInfo.getNickname());
             q.setPortrait(KApplication.loginInfo.getPortrait());
 
-            // Inserted at index 0 so the newest comment shows first. This needs questionList and
-            // the adapter, which the first comment-list response (case 2) creates.
+            // Inserted at index 0 so the newest comment shows first. questionList and the adapter
+            // are created here if the first comment-list response (case 2) has not created them.
+            if (questionList == null) {
+                questionList = new ArrayList<ActiveQuestion>();
+            }
+            if (active_Question_Adapter == null) {
+                active_Question_Adapter = new FaceComment_Adapter(ctx, questionList);
+                lv.setAdapter(active_Question_Adapter);
+            }
             questionList.add(0, q);
             // Bumped locally so the header count and the returned comment_num match the list
             // without a refetch.
@@ -281,7 +288,9 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
                 // again to get the new coin total.
                 isPraise = 1;
                 img_send_coin.setEnabled(false);
-                lookValue_Info.setIs_send_coin(1);
+                if (lookValue_Info != null) {
+                    lookValue_Info.setIs_send_coin(1);
+                }
                 httpRequestUtils.requestFaceDetail(handler, face_id);
                 notifyDataChanged();
                 EventBus.getDefault().post(new MyEvent(3242));
@@ -523,7 +532,9 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
 
             @Override
             public void onClick(View v) {
-                To_Pic_Activity.actionstart(context, lookValue_Info.getImage_url());
+                if (lookValue_Info != null) {
+                    To_Pic_Activity.actionstart(context, lookValue_Info.getImage_url());
+                }
             }
         });
     }
