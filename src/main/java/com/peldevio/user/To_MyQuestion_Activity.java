@@ -277,13 +277,17 @@ public class To_MyQuestion_Activity extends BaseActivity { // 我的问题列表
 
 
     /**
-     * Relies on adapter having been set by an earlier list reply. Resets page to 1 so the next
+     * Creates the adapter if no list reply has set it yet. Resets page to 1 so the next
      * pull-up continues from the start.
      */
     protected void setData(String body) {
         page = 1;
         AppointProductAnswer question = new DataManager<AppointProductAnswer>(AppointProductAnswer.class).load_Obj(body);
         question_answers.add(0, question);
+        if (adapter == null) {
+            adapter = new MyQuestion_Adapter(ctx, question_answers);
+            lv.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
         et_question.setText("");
         refreshableView.setSelection(0);
