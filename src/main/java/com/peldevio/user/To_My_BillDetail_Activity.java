@@ -234,7 +234,6 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				isGoIndex = true;
-				toIndex();
 				finish();
 
 			}
@@ -609,8 +608,6 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 							if (qRImage != null) {
 								ivCode.setImageBitmap(qRImage);
 							}
-						}else {
-							return;
 						}
 					}
 				}
@@ -687,7 +684,9 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 		}else {
 			tvTopDes.setVisibility(View.VISIBLE);
 		}
-		llTop.setBackgroundColor(getResources().getColor(bgColor));
+		if (bgColor != 0) {
+			llTop.setBackgroundColor(getResources().getColor(bgColor));
+		}
 
 	}
 
@@ -964,17 +963,21 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 				}
 				break;
 			case 6:// QQ空间
-				ShareLoginUtils.shareToQQ(this,
-						parentProduct_Info.getName(),
-						getFormatDescription(), orderInfo.getShare_orderurl_new(),
-						orderInfo.getShop_logo(), new BaseUiListener() {
-							@Override
-							public void success(Object data) {
-							}
-						}, true);
+				if (orderInfo != null) {
+					ShareLoginUtils.shareToQQ(this,
+							parentProduct_Info.getName(),
+							getFormatDescription(), orderInfo.getShare_orderurl_new(),
+							orderInfo.getShop_logo(), new BaseUiListener() {
+								@Override
+								public void success(Object data) {
+								}
+							}, true);
+				}
 				break;
 			case 7:// QQ好友
-				shareToQQFriend();
+				if (orderInfo != null) {
+					shareToQQFriend();
+				}
 				break;
 			case 10:
 				// "9000" means paid. The page marks the button, stops further taps on it and

@@ -219,6 +219,10 @@ public class OrderTest extends JobTest {
         Ui.waitFor(() -> "已完成".equals(text(bill, R.id.tv_bill_status)));
         assertEquals(3, num(order(4), "status"));
         assertEquals(1, num(order(4), "can_comment"));
+
+        order(4).addProperty("status", 6);
+        To_My_BillDetail_Activity review = bill(2, 4, 6, 2);
+        Ui.waitFor(() -> "审核中".equals(text(review, R.id.tv_bill_status)));
     }
 
     @Test
