@@ -52,8 +52,11 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
             case RECOMMEND_LIST:
                 plr.onRefreshComplete();
                 // On a null reply the adapter is still attached and the dialog closed. The page
-                // counter is left as it was.
+                // counter goes back so the same page is requested again.
                 if (msg.obj == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (recommend_Adapter == null) {
                         recommend_Adapter = new Recommend_Adapter(recommendList, context);
                         refreshableView.setAdapter(recommend_Adapter);
@@ -74,6 +77,13 @@ public class To_My_Recommend_Activity extends BaseNetActivity { // 我的推荐 
                     recommend_Adapter.notifyDataSetChanged();
                 }
                 RoundProcessDialog.dismissRoundProcessDialog();
+                break;
+            case 404:
+                // A failed request goes back a page too.
+                plr.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 break;
             default:
                 break;
