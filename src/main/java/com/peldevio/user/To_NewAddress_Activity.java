@@ -61,7 +61,7 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 	   private String mProvinceDatas[];
 	   /**key - 省 ; value - 市名字 */
 	   private Map<String, String[]> mCitisDatasMap = new HashMap<String,String[]>();
-	   /**key - 市名字 ; value - 区 */
+	   /**key - 省名字+市名字 ; value - 区 */
 	   private Map<String, String[]> mAreaDatasMap = new HashMap<String,String[]>();
 	   /**当前省的名称*/
 	   String mCurrentProviceName;
@@ -140,11 +140,13 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 				et_address_name.setText(sb.toString());
 				// The wheel indices map straight back into detailInfo because the name arrays were
 				// built from it in the same order.
-				address_id = detailInfo.get(province_position)
+				List<Borough> regions = detailInfo.get(province_position)
 						.getCitys()
 						.get(city_position)
-						.getRegions()
-						.get(area_position).getId();
+						.getRegions();
+				if (!regions.isEmpty()) {
+					address_id = regions.get(area_position).getId();
+				}
 			}
 		});
 		
@@ -152,23 +154,28 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 
 	/**
 	 * Loads the area wheel for the selected city and resets it to its first entry. Areas are keyed
-	 * by city name, so two cities with the same name share the entry stored last.
+	 * by province name and city name together.
 	 */
 	private void updateAreas() {
 	    int pCurrent = id_city.getCurrentItem();
 	    city_position = pCurrent;
+	    area_position = 0;
 	    mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-	    String[] areas = mAreaDatasMap.get(mCurrentCityName);
+	    String[] areas = mAreaDatasMap.get(areaKey(mCurrentProviceName, mCurrentCityName));
 	    
 	    // A city with no area entry gets a one-item placeholder, so areas[0] below always exists.
 	    if (areas == null) {
 	     areas = new String[] { "" };
-	     mAreaDatasMap.put(mCurrentCityName, areas);
+	     mAreaDatasMap.put(areaKey(mCurrentProviceName, mCurrentCityName), areas);
 	     mCurrentAreaName = "";
 	    }
 	    mCurrentAreaName = areas[0];
 	    id_area.setViewAdapter(new ArrayWheelAdapter<String>(this, areas, R.layout.textview_wheelview, R.id.txt_wheelview,0,textSize,textSmall));
 	    id_area.setCurrentItem(0);
+	}
+
+	private static String areaKey(String provinceName, String cityName) {
+		return provinceName + "\u0000" + cityName;
 	}
 
 	/**
@@ -248,7 +255,7 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 						mCurrentAreaName = regionName;
 						// This sits inside the region loop, so a city with no regions never gets a
 						// map entry.
-						mAreaDatasMap.put(cityName, regionsNames);
+						mAreaDatasMap.put(areaKey(provinceName, cityName), regionsNames);
 					}
 				}
 				// Every province gets an entry, even when it has no cities.
@@ -380,6 +387,9 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 			
 			@Override
 			public void onClick(View arg0) {
+				if (mProvinceDatas == null) {
+					return;
+				}
 				// AlertDialog installs its own layout when first shown, so the custom layout is
 				// set after show() to take effect.
 				dialog.show();
@@ -413,7 +423,7 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 		}else if(wheel==id_area){
 			area_position = id_area.getCurrentItem();
 			// newValue indexes the area list of the city currently selected.
-			mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[newValue];
+			mCurrentAreaName = mAreaDatasMap.get(areaKey(mCurrentProviceName, mCurrentCityName))[newValue];
 					
 		}
 	}

@@ -50,6 +50,10 @@ public class AddressTest extends JobTest {
         Ui.waitFor(() -> add.detailInfo != null && add.geoLat != 0);
         type(add, R.id.et_receive_name, "周到");
         type(add, R.id.et_receive_phone, "13700137000");
+        // A district picked first, then left for another province, is not what is saved.
+        Ui.click(add, R.id.ll_detail);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_district)).setCurrentItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         pickRegion(add, 2);
         assertEquals("浙江省 杭州市 西湖区", text(add, R.id.et_address_name));
         type(add, R.id.et_address_detail, "文三路90号");
