@@ -3,6 +3,7 @@ package com.peldevio.user;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Message;
@@ -53,7 +54,9 @@ public class To_Pic_Activity extends BaseActivity implements PhotoViewAttacher.O
         switch (msg.what) {
             // Posted by the save button, so saving runs from handleMsg like the share actions.
             case 1000:
-                savePicture(currentBitmap);
+                if (currentBitmap != null) {
+                    savePicture(currentBitmap);
+                }
                 break;
             // Codes 3, 4 and 5 arrive through the handler given to the share dialog.
             case 3:
@@ -114,6 +117,11 @@ public class To_Pic_Activity extends BaseActivity implements PhotoViewAttacher.O
                     ivPic.setImageBitmap(resource);
                     RoundProcessDialog.dismissRoundProcessDialog();
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    RoundProcessDialog.dismissRoundProcessDialog();
+                }
             });
         }
 
@@ -171,9 +179,10 @@ public class To_Pic_Activity extends BaseActivity implements PhotoViewAttacher.O
             bos = new BufferedOutputStream(fos);
             // PNG is lossless, so the quality argument is ignored.
             b.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
 
             MessageShowLog("图片已存储至:" + ALBUM_PATH + "目录下");
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             try {
@@ -182,6 +191,7 @@ public class To_Pic_Activity extends BaseActivity implements PhotoViewAttacher.O
                     bos.close();
                 }
             } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         try {
