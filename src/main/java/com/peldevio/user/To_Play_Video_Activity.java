@@ -206,9 +206,7 @@ public class To_Play_Video_Activity extends BaseActivity {
         super.onPause();
         // Remembers whether the video was running so onResume can restart it; stopPlay runs either
         // way.
-        if (vvPlay.isPlaying()) {
-            playFlag = true;
-        }
+        playFlag = vvPlay.isPlaying();
         vvPlay.stopPlay();
     }
 
