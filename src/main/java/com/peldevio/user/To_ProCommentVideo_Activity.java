@@ -102,6 +102,11 @@ public class To_ProCommentVideo_Activity extends BaseActivity{
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(video.getAbsolutePath());
 			Bitmap bitmap = mmr.getFrameAtTime();
+			try {
+				mmr.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// The thumbnail goes to imvideo on external storage under the video's name, with .mp4
 			// changed to .png, for example a.mp4 becomes a.png.
 			thumbImage = new File(Environment.getExternalStorageDirectory() + File.separator +"imvideo"+File.separator+ video.getName().replace(".mp4", ".png"));
