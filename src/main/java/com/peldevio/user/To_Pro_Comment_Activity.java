@@ -154,6 +154,8 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 				video.delete();
 			if (thumbImage != null && thumbImage.exists())
 				thumbImage.delete();
+			video = null;
+			thumbImage = null;
 			httpRequestUtils.requestShopCommentList(handler, shop_id, page, PAGE_COUNT, FLAG);
 			EventBus.getDefault().post(new MyEvent(460));
 			break;
@@ -168,6 +170,8 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 				video.delete();
 			if (thumbImage != null && thumbImage.exists())
 				thumbImage.delete();
+			video = null;
+			thumbImage = null;
 			httpRequestUtils.requestShopCommentList(handler, shop_id, page, PAGE_COUNT, FLAG);
 			EventBus.getDefault().post(new MyEvent(460));
 			break;
@@ -251,6 +255,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 				if (KApplication.loginInfo == null) {
 					MessageShow("您未登录,不能评论!");
 					User_FastLogin_Activity.actionStart(context, 1);
+					return;
 				}
 				if (!canComment) {
 					if (hasBuy) {
@@ -311,8 +316,11 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 					User_FastLogin_Activity.actionStart(context, 1);
 					return;
 				}
-				if (!canComment && hasBuy) {
-					MessageShow("感谢您的厚爱，当前评论数已超限制!");
+				if (!canComment) {
+					if (hasBuy) {
+						MessageShow("感谢您的厚爱，当前评论数已超限制!");
+					}
+					return;
 				}
 				String content = MyUtil.getTextStr(et_input);
 				// Text may be empty if an image is attached. A video alone does not count.
@@ -342,6 +350,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 				if (KApplication.loginInfo == null) {
 					MessageShow("您未登录,不能评论!");
 					User_FastLogin_Activity.actionStart(context, 1);
+					return;
 				}
 				if (!canComment) {
 					if (hasBuy) {
@@ -445,6 +454,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 				if (thumbImage != null && thumbImage.exists()) {
 					thumbImage.delete();
 				}
+				thumbImage = null;
 				rl_img_comment.setVisibility(View.GONE);
 			}
 		});
