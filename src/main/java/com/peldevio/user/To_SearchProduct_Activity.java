@@ -240,6 +240,7 @@ public class To_SearchProduct_Activity extends BaseActivity {
                 LocationTude loca = (LocationTude) msg.obj;
                 geoLat = loca.getGeoLat();
                 geoLng = loca.getGeoLng();
+                page = 1;
                 requestSearchResult(searchContent);
                 LogTM.I("TAG", "分类页的经纬度" + geoLat + ":" + geoLng);
                 break;
@@ -365,6 +366,9 @@ public class To_SearchProduct_Activity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 hideSoftInput(et_search);
                 preSearch();
                 return true;
