@@ -276,6 +276,9 @@ public class To_Search_Activity extends BaseActivity {
 		this.et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+				if (arg2 != null && arg2.getAction() == KeyEvent.ACTION_UP) {
+					return true;
+				}
 				hideSoftInput(et_search);
 				preSearch();
 				return true;
@@ -338,10 +341,11 @@ public class To_Search_Activity extends BaseActivity {
 	}
 
 	/**
-	 * Events 1 and 3242 both re-run the last search with the current page and keyword.
+	 * Events 1 and 3242 both re-run the last search from the first page with the current keyword.
 	 */
 	public void onEventMainThread(MyEvent event) {
 		if (event.eventType == 1 || event.eventType == 3242) {
+			page = 1;
 			requestSearchResult(searchContent);
 		}
 	}
@@ -505,6 +509,7 @@ public class To_Search_Activity extends BaseActivity {
 			LocationTude data = (LocationTude) msg.obj;
 			To_Search_Activity.this.geoLat = data.getGeoLat();
 			To_Search_Activity.this.geoLng = data.getGeoLng();
+			page = 1;
 			To_Search_Activity.this.requestSearchResult(searchContent);
 			LogTM.I("TAG", "分类页的经纬度" + this.geoLat + ":" + this.geoLng);
 		}
