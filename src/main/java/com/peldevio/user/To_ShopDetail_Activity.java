@@ -177,6 +177,9 @@ public class To_ShopDetail_Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 打电话
+				if (shopInfo == null) {
+					return;
+				}
 				SimpleDialog.getInstance().showPhoneDialog(ctx, "确定拨打此电话吗？", shopInfo.getContact_phone(), true);
 
 			}
@@ -187,6 +190,9 @@ public class To_ShopDetail_Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 地图
+				if (shopInfo == null) {
+					return;
+				}
 				Intent intent = new Intent(ctx, To_Map_Activity.class);
 				intent.putExtra("To_Map_Activity", shopInfo);
 				startActivity(intent);
@@ -252,10 +258,11 @@ public class To_ShopDetail_Activity extends BaseActivity {
 	}
 
 	/**
-	 * Requests the page number currently held rather than page 1.
+	 * Reloads the products from page 1.
 	 */
 	public void onEventMainThread(MyEvent event) {
 		if (event.eventType == 1) {
+			page = 1;
 			requestProd();
 		}
 	}
