@@ -182,7 +182,7 @@ public class To_Shop_Evaluate_Activity extends BaseNetActivity implements View.O
         // A missing id falls back to -1 and is sent as is.
         order_id = intent.getLongExtra("order_id", -1);
         shop_id = intent.getLongExtra("shop_id", -1);
-        postion = intent.getIntExtra("postion", -1);
+        postion = intent.getIntExtra("position", -1);
         consume_type = intent.getIntExtra("consume_type", 1);
         httpRequestUtils.requestShopEvaluateInfo(handler, shop_id);
     }
@@ -238,6 +238,8 @@ public class To_Shop_Evaluate_Activity extends BaseNetActivity implements View.O
         ArrayList<Evaluate> labels = shopValueInfo.getMap().getDown();
         RateAdapter adapter = new RateAdapter(context, shopValueInfo.getMap().getUp(), false);
         lvRate.setAdapter(adapter);
+        rvGood.removeAllViews();
+        rvBad.removeAllViews();
         if (labels != null && labels.size() != 0) {
             int index = 0;
             // Labels go to the good row until the first one with color 2; that label and every
