@@ -365,10 +365,10 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
                 rl_cheap_container.setVisibility(View.VISIBLE);
                 if (info.getType() == -1) {
                     txt_rule.setVisibility(View.GONE);
-                    txt_buy.setText("买单");
+                    txt_cheaper_buy.setText("买单");
                 } else {
                     txt_rule.setVisibility(View.VISIBLE);
-                    txt_buy.setText("优惠买单");
+                    txt_cheaper_buy.setText("优惠买单");
                 }
             }
         }
@@ -808,12 +808,13 @@ public class To_Video_Activity extends BaseActivity implements View.OnClickListe
 
     /**
      * The like count is recounted from the returned portraits, not from the earlier product data.
-     * praiseList must already exist, which initPraiseAndGoData ensures.
+     * praiseList is updated only once initPraiseAndGoData has created it.
      */
     public void praiseVideo(PraiseChange_Info praiseChange_info) {
         if (praiseChange_info != null) {
             ivGood.setSelected(praiseChange_info.getIs_praised() == 1 ? true : false);
-            praiseList.setData(praiseChange_info.getUser_portraits());
+            if (praiseList != null)
+                praiseList.setData(praiseChange_info.getUser_portraits());
             rbLike.setText(praiseChange_info.getUser_portraits().size() + "人"
                     + SPUtil.getInstance(context).getString("PeopleLike", "喜欢"));
         }

@@ -209,6 +209,7 @@ public class ProductTest extends JobTest {
         Ui.waitFor(() -> "蟹粉小笼（8只）".equals(text(header(a), R.id.tv_product_name)));
         View header = header(a);
         assertEquals("静安小馆", text(header, R.id.tv_shop_name));
+        assertEquals("立即购买", text(a.getWindow().getDecorView(), R.id.txt_buy));
         assertTrue(text(header, R.id.rb_pro_go).startsWith("2人"));
         assertEquals(1, server.state.table("footpoints").size());
 
