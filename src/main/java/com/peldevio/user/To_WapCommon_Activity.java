@@ -2,6 +2,7 @@ package com.peldevio.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.Iterator;
 
@@ -44,7 +45,7 @@ public class To_WapCommon_Activity extends BaseHtmlActivity {
 			while (keys.hasNext()) {
 				String key = keys.next();
 				Object value = data.opt(key);
-				url.append("&").append(key).append("=").append(value.toString());
+				url.append("&").append(key).append("=").append(Uri.encode(value.toString()));
 			}
 		} catch (Exception e) {
 			
