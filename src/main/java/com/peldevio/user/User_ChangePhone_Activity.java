@@ -111,8 +111,7 @@ public class User_ChangePhone_Activity extends BaseActivity {
                 String code = et_singleline.getText().toString().trim();
 
                 if (checkPhone(oldPhone, newPhone, code))
-                    httpRequestUtils.requestChangePhone(handler, KApplication.loginInfo.getUser_id(), tv_old_phone
-                            .getEditableText().toString(), tv_new_phone.getEditableText().toString());
+                    httpRequestUtils.requestChangePhone(handler, KApplication.loginInfo.getUser_id(), oldPhone, newPhone);
             }
         });
 
@@ -120,7 +119,7 @@ public class User_ChangePhone_Activity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                String newPhone = tv_new_phone.getText().toString();
+                String newPhone = getNewMobile();
                 if (TextUtils.isEmpty(newPhone))
                     MessageShow("新手机号不能为空!");
                 else if (!MyUtil.checkMobile(newPhone))
@@ -162,6 +161,13 @@ public class User_ChangePhone_Activity extends BaseActivity {
 
     private TimeCount time;
     private Context ctx;
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
+    }
 
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
