@@ -106,10 +106,12 @@ public class User_PersonalSign_Activity extends BaseNetActivity{
 
         }else if(msg.what == REQUEST_LABEL){
 
-            labelList = new DataManager<UserLabel_Info>(UserLabel_Info.class).load_Arr(msg.obj.toString());
-            signAdapter = new Setting_Sign_Adapter(handler, httpRequestUtils, ctx, labelList);
+            if(msg.obj != null){
+                labelList = new DataManager<UserLabel_Info>(UserLabel_Info.class).load_Arr(msg.obj.toString());
+                signAdapter = new Setting_Sign_Adapter(handler, httpRequestUtils, ctx, labelList);
 
-            gv_sign.setAdapter(signAdapter);
+                gv_sign.setAdapter(signAdapter);
+            }
         }else if(msg.what == REQUEST_LABEL_SET){
 
             // With a payload, the server's status is copied to the item at the adapter's current
