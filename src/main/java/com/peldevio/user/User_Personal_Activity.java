@@ -365,6 +365,10 @@ HttpRequestUtils httpRequestUtils;
         {
           bindMessageList(msg,dataManager);
         }
+        else if (page>1)
+        {
+          page--;
+        }
         break;
 
       case 9045:
@@ -583,6 +587,8 @@ HttpRequestUtils httpRequestUtils;
 
     // Results from a detail screen apply to the item recorded in clickPosition by the last list
     // tap.
+    if (clickPosition<0||clickPosition>=messages.size())
+      return;
     PersonalMessage personalMessage=messages.get(clickPosition);
     //刷脸值
     //评论
