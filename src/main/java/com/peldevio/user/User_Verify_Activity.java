@@ -135,6 +135,7 @@ public class User_Verify_Activity extends BaseActivity {
                     mIntent.putExtra("phone", etPhone.getText().toString().trim());
                     mIntent.putExtra("from", 2);
                     startActivity(mIntent);
+                    hasData = true;
                     finish();
                 }
                 break;
@@ -296,6 +297,13 @@ public class User_Verify_Activity extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (time != null)
+            time.cancel();
+        super.onDestroy();
+    }
 
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
