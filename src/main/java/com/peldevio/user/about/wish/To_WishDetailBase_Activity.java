@@ -129,6 +129,9 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
                 if(KApplication.loginInfo == null) {
                     toLogin();
                 } else {
+                    if(info == null) {
+                        return;
+                    }
                     if(isMySelf()) {
                         To_WishExchange_Activity.actionStart(ctx, info.getUser_id(), info.getWish_id()); //兑换
                     } else {
@@ -140,12 +143,18 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
         img_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(info == null) {
+                    return;
+                }
                 User_Personal_Activity.actionStart(ctx, info.getUser_id());
             }
         });
         img_wish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(info == null) {
+                    return;
+                }
                 To_Pic_Activity.actionstart(context, info.getImage_url());
             }
         });
@@ -304,6 +313,9 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
             showBadNet();
         }
         // choices sent by the share dialog
+        if(info == null) {
+            return;
+        }
         switch(msg.what) {
             case 3:
                 ShareLoginUtils.shareWeb(context, info.getShare_url(), shareBitmap, info.getShare_title(), info.getShare_content(),false);
