@@ -130,13 +130,15 @@ public class To_WishExchange_Activity extends BaseNetActivity {
         img_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimpleDialog.getInstance().showPhoneDialog(ctx, "确定拨打此电话吗？", info.getWish_shop().getContact_phone(), true);
+                if (info != null && info.getWish_shop() != null) {
+                    SimpleDialog.getInstance().showPhoneDialog(ctx, "确定拨打此电话吗？", info.getWish_shop().getContact_phone(), true);
+                }
             }
         });
         img_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (info.getWish_shop() != null) {
+                if (info != null && info.getWish_shop() != null) {
                     Intent intent = new Intent(ctx, To_Map_Activity.class);
                     intent.putExtra("To_Map_Activity", info.getWish_shop());
                     startActivity(intent);
@@ -155,7 +157,9 @@ public class To_WishExchange_Activity extends BaseNetActivity {
             public void onClick(View v) {
                 // Exchanging needs both the user-wish id and the wish id from the loaded detail.
                 // The reply arrives as message 0.
-                httpRequestUtils.requestWishExchange(handler, info.getUser_wish_id(), info.getWish_id());
+                if (info != null) {
+                    httpRequestUtils.requestWishExchange(handler, info.getUser_wish_id(), info.getWish_id());
+                }
             }
         });
 
