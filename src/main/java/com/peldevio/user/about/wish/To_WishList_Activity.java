@@ -86,7 +86,8 @@ public class To_WishList_Activity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// This reloads with the current page value rather than resetting it.
+		// This reloads from the first page.
+		page = 1;
 		initData();
 	}
 
@@ -372,11 +373,13 @@ public class To_WishList_Activity extends BaseActivity {
 		}
 	}
 	public void onEventMainThread(LoginEvent event) {
+		page = 1;
 		initData();
 	}
 
 	public void onEventMainThread(MyEvent event) {
 		if (event.eventType == 5820) {
+			page = 1;
 			initData();
 		}
 	}
@@ -423,6 +426,7 @@ public class To_WishList_Activity extends BaseActivity {
 	}
 	public void getBitmapAndShowDialog(String shareImg) {
 		// 以Bitmap形式加载分享图片
+		shareBitmap = null;
 		Glide.with(this)
 				.load(shareImg)
 				.asBitmap()
