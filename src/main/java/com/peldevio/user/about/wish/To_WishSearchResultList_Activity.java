@@ -3,6 +3,7 @@ package com.peldevio.user.about.wish;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -213,9 +214,8 @@ public class To_WishSearchResultList_Activity extends BaseActivity {
 
 	public void onEventMainThread(MyEvent event) {
 		if (event.eventType == 5820) {
-			// initData first resets searchContent and the search box to the launch "name" extra,
-			// then requests.
-			initData();
+			// Repeats the current search so the user's search term is kept.
+			requestData();
 		}
 
 	}
@@ -274,16 +274,21 @@ public class To_WishSearchResultList_Activity extends BaseActivity {
 	}
 
 	public void getBitmapAndShowDialog(String url) {
-		// The bitmap arrives asynchronously. The dialog below opens at once, and shareBitmap holds
-		// whatever Glide has delivered by the time a share option is picked.
+		// The bitmap arrives asynchronously. The dialog opens once Glide has delivered it, or
+		// without an image if the load fails.
+		shareBitmap = null;
 		Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 				shareBitmap = resource;
+				SimpleDialog.getInstance().showShareDialog(ctx, handler);
+			}
 
+			@Override
+			public void onLoadFailed(Exception e, Drawable errorDrawable) {
+				SimpleDialog.getInstance().showShareDialog(ctx, handler);
 			}
 		});
-		SimpleDialog.getInstance().showShareDialog(ctx, handler);
 	}
 
 
