@@ -116,6 +116,7 @@ public class Fragment_Category_Active  extends BaseFragment {
         // the first load.
         if (!hasLoad && getUserVisibleHint()) {
             getData();
+            hasLoad = true;
         }
         return view;
 
