@@ -44,6 +44,8 @@ public class Fragment_Category_Nearby extends BaseFragment {
 
     HttpRequestUtils httpRequestUtils;
     private static final int NEARBY_PRODUCTS = 11111;
+    private static final int NEARBY_PRODUCTS_NO_LOCATION = NEARBY_PRODUCTS + 1;
+    private boolean hasLocation;
     List<Nearby_Product_Info> mList;
 
 
@@ -147,20 +149,26 @@ public class Fragment_Category_Nearby extends BaseFragment {
                         // requestData sends them as they are.
                         geoLat = location.getGeoLat();
                         geoLng = location.getGeoLng();
+                        hasLocation = true;
                         LogTM.I("TAG", "点赞的经纬度" + geoLat + ":" + geoLng);
                         LogTM.I("定位");
                         requestData(true);
 
                         break;
+                    case NEARBY_PRODUCTS_NO_LOCATION:
+                        // Replies sent without a location are outdated once a location has arrived.
+                        if (hasLocation) {
+                            break;
+                        }
                     case NEARBY_PRODUCTS:
                         // Only product responses stop the refresh spinner; location and praise
                         // messages leave it running.
                         lv.onRefreshComplete();
                         List<Nearby_Product_Info> list1 = new DataManager(Nearby_Product_Info.class).load_Arr(msg.obj
                                 .toString());
-                        // An empty page shows a toast and returns before the list is touched, so
+                        // An empty later page shows a toast and returns before the list is touched, so
                         // what is on screen stays as it was.
-                        if (list1 != null && list1.size() == 0) {
+                        if (list1 != null && list1.size() == 0 && page != 1) {
                             MessageShow("没有更多数据了");
                             return;
                         }
@@ -221,7 +229,8 @@ public class Fragment_Category_Nearby extends BaseFragment {
     }
 
     public void requestData(boolean refresh) {
-        httpRequestUtils.requestNearbyProducts(handler, geoLng, geoLat, page, PAGE_COUNT, NEARBY_PRODUCTS);
+        httpRequestUtils.requestNearbyProducts(handler, geoLng, geoLat, page, PAGE_COUNT,
+                hasLocation ? NEARBY_PRODUCTS : NEARBY_PRODUCTS_NO_LOCATION);
     }
 
     @Override
