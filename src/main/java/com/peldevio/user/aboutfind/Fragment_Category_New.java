@@ -99,6 +99,9 @@ public class Fragment_Category_New extends BaseFragment {
         gv_sence  = (MGridView)view.findViewById(R.id.gv_sence);
         gvCategory=(MGridView)view.findViewById(R.id.gv_category);
         pls = (PullToRefreshScrollView)view.findViewById(R.id.psv_category);
+        if (businessAdapter != null) gvBusiness.setAdapter(businessAdapter);
+        if (adapter != null) gv_sence.setAdapter(adapter);
+        if (categoryNewAdapter != null) gvCategory.setAdapter(categoryNewAdapter);
     }
 
     @Override
