@@ -390,9 +390,10 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             MessageShow("发表成功!");
             layout_input.setVisibility(View.GONE);
             ll_foot.setVisibility(View.VISIBLE);
-            // Comments reload from the first page so the new comment appears; headPage is left as
-            // it is.
+            // Comments reload from the first page so the new comment appears; the praise avatars
+            // also reload from their first page.
             page = 1;
+            headPage = 1;
             initData();
         } else if (msg.what == CALLBACK_DELETE) {
             MessageShow("删除成功!");
