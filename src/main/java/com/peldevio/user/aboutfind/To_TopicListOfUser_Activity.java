@@ -232,8 +232,8 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 			page = 1;
 			requestData();
 		} else if (event.eventType == 54) {
-			// Reloads the current page value without resetting it, so bindData clears the list
-			// only when page is already 1.
+			// Reloads from page 1, so bindData clears the list before adding the new results.
+			page = 1;
 			requestData();
 		}
 	}
