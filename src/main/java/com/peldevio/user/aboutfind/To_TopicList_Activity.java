@@ -142,6 +142,7 @@ public class To_TopicList_Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				page = 1;
 				initData();
 			}
 		});
@@ -154,6 +155,7 @@ public class To_TopicList_Activity extends BaseActivity {
 					if (httpRequestUtils == null) {
 						httpRequestUtils = new HttpRequestUtils(ctx);
 					}
+					page = 1;
 					httpRequestUtils.requestTopicList(handler, TextUtils
 							.isEmpty(s) ? null : s.toString(), page, PAGE_COUNT,
 							CALLBACK_LIST);
