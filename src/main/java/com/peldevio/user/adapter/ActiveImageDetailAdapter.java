@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,9 +58,18 @@ public class ActiveImageDetailAdapter extends CommonAdapter<ActiveProduct> {
 		}
 
 		// Color.parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
-		// text it cannot parse. With no color, the view keeps whatever color it had before.
+		// text it cannot parse. With no color, the view goes back to its layout color.
+		if(tv_item_recommend.getTag(R.id.tv_item_recommend)==null){
+			tv_item_recommend.setTag(R.id.tv_item_recommend, tv_item_recommend.getTextColors());
+		}
 		if(!TextUtils.isEmpty(font_color)){
-			tv_item_recommend.setTextColor(Color.parseColor(font_color));
+			try {
+				tv_item_recommend.setTextColor(Color.parseColor(font_color));
+			} catch (IllegalArgumentException e) {
+				tv_item_recommend.setTextColor((ColorStateList) tv_item_recommend.getTag(R.id.tv_item_recommend));
+			}
+		}else{
+			tv_item_recommend.setTextColor((ColorStateList) tv_item_recommend.getTag(R.id.tv_item_recommend));
 		}
 		
 		ImageView iv_item_promotion=(ImageView) helper.getView(R.id.iv_item_promotion);
