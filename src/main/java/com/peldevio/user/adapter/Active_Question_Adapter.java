@@ -62,7 +62,9 @@ public class Active_Question_Adapter extends CommonAdapter<ActiveQuestion> imple
             // The prefix "回复 " is 3 characters, so the name runs from 3 to 3 plus its length. A
             // 4-letter name covers offsets 3 to 7.
             spanInfo.setSpan(spanColor, 3, question.getReply_user_name().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.setText(R.id.tv_question_content, StringUtils.getEmotionContent(mContext, tv_comment_content, spanInfo.toString()));
+            SpannableString spanContent = new SpannableString(StringUtils.getEmotionContent(mContext, tv_comment_content, spanInfo.toString()));
+            spanContent.setSpan(spanColor, 3, question.getReply_user_name().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_comment_content.setText(spanContent);
         }
 
         ImageView imageView = (ImageView) holder.getView(R.id.img_head_q);
