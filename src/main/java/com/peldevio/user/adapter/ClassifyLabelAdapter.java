@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,12 +34,17 @@ public class ClassifyLabelAdapter extends RecycleCommenAdapter<NewFindItem> {
 		} else if (flag==1) {
 			txt_classify_label1.setText(model.getCategory1_name());
 		}
+		if (txt_classify_label1.getTag(R.id.txt_classify_label1) == null) {
+			txt_classify_label1.setTag(R.id.txt_classify_label1, txt_classify_label1.getTextColors());
+		}
 		// Only the row at the position given to the constructor gets the white text color.
 		if (holder.getAdapterPosition()==position) {
 			LogTM.I("白色"+position);
 			txt_classify_label1.setTextColor(context.getResources()
 					.getColor(R.color.text_white));
-		} 
+		} else {
+			txt_classify_label1.setTextColor((ColorStateList) txt_classify_label1.getTag(R.id.txt_classify_label1));
+		}
 		holder.setOnClickListener(R.id.txt_classify_label1, 
 				new View.OnClickListener() {
 
