@@ -36,6 +36,13 @@ public class Combo_Adapter extends CommonAdapter<ProductSubViewModel>{
 			pn.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 			sn.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 			sa.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+		} else {
+			TextView pn = holder.getView(R.id.tv_pro_name);
+			TextView sn = holder.getView(R.id.tv_shop_name);
+			TextView sa = holder.getView(R.id.tv_shop_address);
+			pn.getPaint().setFlags(pn.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			sn.getPaint().setFlags(sn.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			sa.getPaint().setFlags(sa.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 	}
 
