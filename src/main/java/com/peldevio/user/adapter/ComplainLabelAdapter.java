@@ -24,9 +24,9 @@ public class ComplainLabelAdapter extends CommonAdapter<ComplainLabel> {
 		final TextView box = holder.getView(R.id.cb_complain_label);
 		box.setText(model.getComment_name());
 		
-		// The row matching index flips its current selected state, and every other row is cleared.
+		// The row matching index is selected, and every other row is cleared.
 		if (index!= null &&holder.getPosition() == index) {
-			box.setSelected(!box.isSelected());
+			box.setSelected(true);
 		} else {
 			box.setSelected(false);
 		}
