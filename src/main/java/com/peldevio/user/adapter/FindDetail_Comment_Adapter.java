@@ -34,8 +34,8 @@ public class FindDetail_Comment_Adapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports one row even when the list is null or empty.
-		return list == null || list.size() == 0 ? 1 : list.size();
+		// Reports no rows when the list is null or empty.
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
