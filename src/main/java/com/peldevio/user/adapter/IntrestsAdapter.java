@@ -54,6 +54,7 @@ public class IntrestsAdapter extends CommonAdapter<Intrest> {
 
 		intrest.setText(bean.getInterest_name());
 		// Checked exactly when user_id is non-null.
+		cb_check.setOnCheckedChangeListener(null);
 		if (bean.getUser_id() == null) {
 			cb_check.setChecked(false);
 		} else {
