@@ -96,6 +96,7 @@ public class MessageAdapter extends MainAdapter<MessageInfo> {
                     .load(info.getIcon())
                     .into(holder.iv_message);
         } else {
+            Glide.clear(holder.iv_message);
             holder.iv_message.setImageResource(R.drawable.ico_advice);
         }
 
@@ -137,9 +138,11 @@ public class MessageAdapter extends MainAdapter<MessageInfo> {
                 }
             });
         } else {
-            // Text of 100 characters or fewer is shown in full, and this branch sets no click
-            // listener.
+            // Text of 100 characters or fewer is shown in full, and this branch clears any click
+            // listener left on a recycled row.
             holder.tvContent.setText((content));
+            holder.tvContent.setOnClickListener(null);
+            holder.tvContent.setClickable(false);
         }
         holder.tvType.setText(info.getTitle());
         holder.tvTime.setText(MyUtil.getTimeSubTextStr(info.getCreate_at()));
