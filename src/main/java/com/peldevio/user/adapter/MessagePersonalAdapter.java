@@ -144,6 +144,8 @@ public class MessagePersonalAdapter extends BaseAdapter {
 							View.GONE);
 					holder.getView(R.id.tv_person_progress).setVisibility(
 							View.GONE);
+					holder.getView(R.id.tv_person_exchange).setVisibility(
+							View.GONE);
 				} else {
 					// Requiring praise != 0 keeps a wish with a zero target from showing as
 					// complete.
@@ -156,6 +158,8 @@ public class MessagePersonalAdapter extends BaseAdapter {
 					}
 
 					pb.setVisibility(View.VISIBLE);
+					holder.getView(R.id.tv_person_progress).setVisibility(
+							View.VISIBLE);
 					holder.getView(R.id.iv_wish_exchanged).setVisibility(
 							View.GONE);
 
