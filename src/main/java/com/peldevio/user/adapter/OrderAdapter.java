@@ -141,14 +141,17 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 			TextView tv_shop_name = new TextView(context);
 			tv_shop_name.setText("套餐商品名称");
 			tv_shop_name.setTextSize(2.1310996E09F);
-			tv_shop_name.setTextColor(R.color.bg_black_222222);
+			tv_shop_name.setTextColor(context.getResources().getColor(R.color.bg_black_222222));
+			ll_cobo.removeAllViews();
 			ll_cobo.addView(tv_shop_name);
 			for (String p_name : combo) {
 				View view_cada= View.inflate(context, R.layout.ui_mybill_combo_detail, null);
 				TextView product_name = (TextView) view_cada.findViewById(R.id.tv_product_name);
+				product_name.setText(p_name);
 				ll_cobo.addView(view_cada);
 			}
 		}else{
+			((LinearLayout) holder.getView(R.id.ll_combo)).removeAllViews();
 			holder.setText(R.id.txt_address,
 					mBean.getAddress_name() + mBean.getAddress_detail())
 					.setText(R.id.txt_shop_name, mBean.getShop_name());
