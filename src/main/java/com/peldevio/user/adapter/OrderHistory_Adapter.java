@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ public class OrderHistory_Adapter extends CommonAdapter<ExpressLog> {
     private ImageView iv_red;
     private List<ExpressLog> receiverAddresses;
     private Context context;
+    private ColorStateList defaultContextColors;
 
 
     public OrderHistory_Adapter(Context context, List<ExpressLog> datas) {
@@ -42,6 +44,9 @@ public class OrderHistory_Adapter extends CommonAdapter<ExpressLog> {
 
 
         TextView tv_context = (TextView) holder.getView(R.id.tv_context);
+        if (defaultContextColors == null) {
+            defaultContextColors = tv_context.getTextColors();
+        }
 
         tv_context.setText((mBean.getContext()));
 
@@ -70,6 +75,7 @@ public class OrderHistory_Adapter extends CommonAdapter<ExpressLog> {
             ll_line_container.setBackgroundColor(context.getResources().getColor(R.color.bg_gray_7));
             ll_container.setSelected(false);
             tv_context.setSelected(false);
+            tv_context.setTextColor(defaultContextColors);
             line_top.setVisibility(View.VISIBLE);
         }
         tv_time.setText(mBean.getTime());
