@@ -71,12 +71,12 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
             holder.setText(R.id.txt_content, StringUtils.getEmotionContent(mContext, txt_content, mBean.getContent()));
         }else{
 
-            SpannableString spName=new SpannableString("回复 " + mBean.getReply_user_name() + ": " + mBean.getContent());
+            SpannableString spName=new SpannableString(StringUtils.getEmotionContent(mContext, txt_content, "回复 " + mBean.getReply_user_name() + ": " + mBean.getContent()));
             // "回复 " is three characters, so the span starts at index 3 and covers exactly the
             // replied user's name.
             spName.setSpan(new ForegroundColorSpan(0xFF999999),3,3+mBean.getReply_user_name().length(),SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);// 颜色
 
-            holder.setText(R.id.txt_content, StringUtils.getEmotionContent(mContext, txt_content,spName.toString()));
+            txt_content.setText(spName);
         }
         RelativeLayout ll_video_image = (RelativeLayout) holder.getView(R.id.rl_video_image);
         ImageView iv_video_image = (ImageView) holder.getView(R.id.img_comment);
@@ -97,12 +97,14 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
             iv_video_image.setVisibility(View.GONE);
             iv_play_btn.setVisibility(View.GONE);
             video.setVisibility(View.GONE);
+            video.stop();
             iv_img.setVisibility(View.VISIBLE);
         } else {
             ll_video_image.setVisibility(View.GONE);
             iv_video_image.setVisibility(View.GONE);
             iv_play_btn.setVisibility(View.GONE);
             video.setVisibility(View.GONE);
+            video.stop();
         }
 
         if (!TextUtils.isEmpty(mBean.getVideo_url())) {
