@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -89,11 +90,21 @@ public class ProductDetail_Adapter extends CommonAdapter<LightDetail_Info> {
 			}
 
 			String color = data.getColor();
-			// This color goes straight to Color.parseColor, not through HextoColor. It must
-			// therefore be a format that parseColor accepts.
+			// This color goes straight to Color.parseColor, not through HextoColor. A format
+			// that parseColor rejects keeps the default text colour.
+			ColorStateList defaultColors = (ColorStateList) txtProduce.getTag(R.id.txt_produce);
+			if (defaultColors == null) {
+				defaultColors = txtProduce.getTextColors();
+				txtProduce.setTag(R.id.txt_produce, defaultColors);
+			}
+			txtProduce.setTextColor(defaultColors);
 			if (!TextUtils.isEmpty(color)) {
 				LogTM.I("TAG", "颜色"+color);
-				txtProduce.setTextColor(Color.parseColor(color));
+				try {
+					txtProduce.setTextColor(Color.parseColor(color));
+				} catch (IllegalArgumentException e) {
+					txtProduce.setTextColor(defaultColors);
+				}
 			}
 
 			// Size codes 1, 2 and 3 map to 12, 16 and 20 sp. Any other code, or a null size,
