@@ -123,7 +123,7 @@ public class Product_Adapter extends CommonAdapter<Product_Info> {
 		}
 		// Mail products (type 2) replace the distance text with "邮寄". The label's visibility stays
 		// as the dist check set it, so a null dist keeps it hidden. For other types the label is
-		// made visible regardless of dist.
+		// made visible only when dist is set.
 		if (data.getProduct_type() == 2) {
 
 			txtDistance.setText("邮寄");
@@ -136,7 +136,7 @@ public class Product_Adapter extends CommonAdapter<Product_Info> {
 							To_MailProduct_Activity.actionStart(mContext);
 						}
 					});
-		} else {
+		} else if (data.getDist() != null) {
 			txtDistance.setVisibility(View.VISIBLE);
 		}
 		TextView txtName = (TextView) viewHolder.getView(R.id.txt_product_name);
