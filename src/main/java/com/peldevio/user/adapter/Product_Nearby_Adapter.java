@@ -110,7 +110,7 @@ public class Product_Nearby_Adapter extends
 			}
 		}
 		// For type 2 the distance text becomes "邮寄", and txt_sign gets its text and click only in
-		// this branch. Other types only force the distance label visible.
+		// this branch. Other types clear txt_sign and show the distance label only when a distance is known.
 		if (data.getProduct_type() == 2) {
 
 			txtDistance.setText("邮寄");
@@ -124,7 +124,10 @@ public class Product_Nearby_Adapter extends
 						}
 					});
 		} else {
-			txtDistance.setVisibility(View.VISIBLE);
+			TextView txtSign = viewHolder.getView(R.id.txt_sign);
+			txtSign.setText("");
+			txtSign.setOnClickListener(null);
+			txtDistance.setVisibility(data.getDist() == null ? View.GONE : View.VISIBLE);
 		}
 		ImageView playView = viewHolder.getView(R.id.img_play);
 		// has_video == 1 shows the play overlay. Every other value hides it, so recycled rows are
