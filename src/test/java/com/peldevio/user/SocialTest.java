@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +65,7 @@ public class SocialTest extends JobTest {
         signIn(1);
         View hot = openDiscover(0);
         assertTrue(shows(hot, "#周末去哪儿#"));
-        playsInlineThenFullScreen(() -> row(hot, "外滩的灯"));
+        playsInlineThenFullScreen(row(hot, "外滩的灯"));
 
         row(hot, "新做的日式单色").findViewById(R.id.txt_attention_fans).performClick();
         Ui.waitFor(() -> follows(1, 2));
@@ -136,7 +135,7 @@ public class SocialTest extends JobTest {
 
         To_FindDetail_Activity clip = inManifestOrientation(tapRow(hot, "外滩的灯", To_FindDetail_Activity.class));
         Ui.waitFor(() -> clip.findViewById(R.id.play_btn).getVisibility() == View.VISIBLE);
-        FullVideoActivity full = playsInlineThenFullScreen(() -> root(clip));
+        FullVideoActivity full = playsInlineThenFullScreen(root(clip));
         // Full screen stops at 3200 ms: back on the post, the inline player goes on from there.
         ((VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0)).seekTo(3200);
         full.finish();
@@ -412,16 +411,16 @@ public class SocialTest extends JobTest {
     }
 
     /**
-     * Taps play on the video post's player (found under the view that player gives), then its full-screen button: the
+     * Taps play on the video post's player (found under row), then its full-screen button: the
      * stand-in's clip plays inline in the shared player, then in FullVideoActivity. Robolectric decodes no video, so the
      * device is told the clip's length.
      */
-    private static FullVideoActivity playsInlineThenFullScreen(Supplier<View> player) {
+    private static FullVideoActivity playsInlineThenFullScreen(View row) {
         String clip = "http://127.0.0.1:18080/files/video.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        player.get().findViewById(R.id.play_btn).performClick();
+        row.findViewById(R.id.play_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, player.get().findViewById(R.id.video).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.video).getVisibility());
         ShadowMediaPlayer inline = shadowOf(VideoPlayerManager.getPlayer());
         assertEquals(DataSource.toDataSource(clip), inline.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, inline.getState());
@@ -430,7 +429,7 @@ public class SocialTest extends JobTest {
         VideoPlayerManager.getPlayer().pause();
         VideoPlayerManager.getPlayer().seekTo(1000);
         shadowOf(Looper.getMainLooper()).idle();
-        player.get().findViewById(R.id.shrink).performClick();
+        row.findViewById(R.id.shrink).performClick();
         FullVideoActivity full = Ui.next(FullVideoActivity.class);
         VideoView view = (VideoView) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(clip, shadowOf(view).getVideoPath());

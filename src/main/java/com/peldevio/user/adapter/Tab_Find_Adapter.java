@@ -73,6 +73,17 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
     @SuppressLint("ResourceAsColor")
     @Override
     public void convert(ViewHolder holder, final TabFindList_Info info) {
+        if (info.getType() != 4 && info.getType() != 5) {
+            VideoSuperPlayer recycledVideo = (VideoSuperPlayer) holder.getView(R.id.video);
+            holder.getView(R.id.play_btn).setVisibility(View.GONE);
+            recycledVideo.setVisibility(View.GONE);
+            recycledVideo.stop();
+            if (holder.getConvertView() == currentView) {
+                indexPostion = -1;
+                isPlaying = false;
+                currentView = null;
+            }
+        }
         // Types 4 and 5 share one layout. Only type 5 shows the topic tag, and a post without a
         // video URL shows its still image only.
         if (info.getType() == 4 || info.getType() == 5) {
@@ -83,6 +94,12 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                 imgProduct.setVisibility(View.VISIBLE);
                 playBtn.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
+                videoView.stop();
+                if (holder.getConvertView() == currentView) {
+                    indexPostion = -1;
+                    isPlaying = false;
+                    currentView = null;
+                }
                 Glide.with(mContext).load(info.getDiscover_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext, holder.
                         getImageView(R.id.img_product), 26, 1, info.getDiscover_width(), info.getDiscover_height()));
             } else {
