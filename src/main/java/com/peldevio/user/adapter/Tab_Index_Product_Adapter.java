@@ -96,7 +96,7 @@ public class Tab_Index_Product_Adapter extends CommonAdapter<Product_Info> {
             }
         }
         // Mail products (type 2) hide the distance, and their sign opens To_MailProduct_Activity.
-        // Every other type forces the distance view visible.
+        // Every other type shows the distance view when a distance is known.
         if (info.getProduct_type() == 2) {
             txt_distance.setVisibility(View.GONE);
             helper.setText(R.id.txt_sign, "邮寄商品").
@@ -106,7 +106,7 @@ public class Tab_Index_Product_Adapter extends CommonAdapter<Product_Info> {
                             To_MailProduct_Activity.actionStart(mContext);
                         }
                     });
-        } else {
+        } else if (info.getDist() != null) {
             txt_distance.setVisibility(View.VISIBLE);
         }
         TextView txt_product_name = helper.getView(R.id.txt_product_name);
