@@ -32,7 +32,7 @@ public class TopicList_Adapter extends CommonAdapter<Topic_Info> {
         // A null or empty URL sets the bundled default image. This also overwrites whatever a
         // recycled row showed before.
         if (TextUtils.isEmpty(info.getImage_url())) {
-            helper.setImageResource(R.id.img_topic, R.drawable.ico_default_topic);
+            Glide.with(mContext).load((String) null).fallback(R.drawable.ico_default_topic).into(helper.getImageView(R.id.img_topic));
         } else {
             Glide.with(mContext).load(info.getImage_url()).error(R.drawable.shape_background).fallback(R.drawable.shape_background)
                     .placeholder(R.drawable.shape_background).into(helper.getImageView(R.id.img_topic));
