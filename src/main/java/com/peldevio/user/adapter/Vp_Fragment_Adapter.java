@@ -38,12 +38,11 @@ public class Vp_Fragment_Adapter extends FragmentStatePagerAdapter {
         }
         int index = position % list.size();
         IndexTitleImage_Info info = list.get(index);
-        // Index 0 records its size and every later item is overwritten with it. Those items are
-        // changed in place, and they get 0 by 0 if index 0 has not been built first.
-        if (index == 0) {
-            width = info.getWidth_new();
-            height = info.getHeight_new();
-        } else {//给viewPager里面的view设置上宽高
+        // Index 0 supplies the size and every later item is overwritten with it. Those items are
+        // changed in place.
+        width = list.get(0).getWidth_new();
+        height = list.get(0).getHeight_new();
+        if (index != 0) {//给viewPager里面的view设置上宽高
             info.setWidth_new(width);
             info.setHeight_new(height);
         }
