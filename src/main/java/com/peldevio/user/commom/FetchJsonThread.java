@@ -29,8 +29,8 @@ class FetchJsonThread extends Thread {
         // Stays empty on a non-200 status or on any exception, so the handler then gets an empty
         // string, not null.
         String result = "";
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(jsonDataUrl);
             HttpResponse response = httpClient.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {
@@ -39,6 +39,8 @@ class FetchJsonThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         Message msg = handler.obtainMessage();
         msg.obj = result;
