@@ -92,7 +92,13 @@ public class HttpRequestUtils {
 	private void putFile(RequestParams params, String field, File... files) {
 		try {
 			if (files.length > 1) {
-				params.put(field, files);
+				ArrayList<File> existing = new ArrayList<File>();
+				for (File file : files) {
+					if (file != null && file.exists()) {
+						existing.add(file);
+					}
+				}
+				params.put(field, existing.toArray(new File[existing.size()]));
 			} else if (files[0] != null && files[0].exists()) {
 				params.put(field, files[0]);
 			}
