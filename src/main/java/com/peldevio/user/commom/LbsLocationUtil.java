@@ -1,6 +1,7 @@
 package com.peldevio.user.commom;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -20,6 +21,40 @@ public class LbsLocationUtil implements LocationListener {
 	private final Activity activity;
 	private final Handler handler;
 	private boolean located;
+	private final Application.ActivityLifecycleCallbacks lifecycle = new Application.ActivityLifecycleCallbacks() {
+		@Override
+		public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+		}
+
+		@Override
+		public void onActivityStarted(Activity a) {
+		}
+
+		@Override
+		public void onActivityResumed(Activity a) {
+		}
+
+		@Override
+		public void onActivityPaused(Activity a) {
+		}
+
+		@Override
+		public void onActivityStopped(Activity a) {
+		}
+
+		@Override
+		public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+		}
+
+		@Override
+		public void onActivityDestroyed(Activity a) {
+			if (a == activity) {
+				located = true;
+				((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(LbsLocationUtil.this);
+				activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+			}
+		}
+	};
 
 	public LbsLocationUtil(Activity activity, Handler handler) {
 		this.activity = activity;
@@ -36,6 +71,7 @@ public class LbsLocationUtil implements LocationListener {
 					return;
 				}
 			}
+			activity.getApplication().registerActivityLifecycleCallbacks(lifecycle);
 			for (String provider : manager.getProviders(true)) {
 				manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
 			}
@@ -50,6 +86,7 @@ public class LbsLocationUtil implements LocationListener {
 		if (!located) {
 			located = true;
 			((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+			activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycle);
 			LocationTude tude = new LocationTude();
 			tude.setGeoLat(location.getLatitude());
 			tude.setGeoLng(location.getLongitude());
