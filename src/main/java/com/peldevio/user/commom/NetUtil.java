@@ -160,7 +160,8 @@ public class NetUtil {
 	}
 
 	public static String readString(InputStream in) {
-		return new String(readBytes(in));
+		byte[] data = readBytes(in);
+		return data == null ? null : new String(data);
 	}
 
 	private RequestQueue getRequestQueue(Context context) {
@@ -341,6 +342,9 @@ public class NetUtil {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e(TAG, error.getMessage(), error);
+						if (callBack_error != null) {
+							callBack_error.postExec("网络或者服务器异常");
+						}
 					}
 				}) {
 			@Override
