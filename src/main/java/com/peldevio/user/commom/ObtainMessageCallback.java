@@ -32,6 +32,8 @@ class ObtainMessageCallback implements INetCallBack {
             obtainMessage.what = callbackCode;
         } else if (jsonModel.get_resultCode() == 1003) {
             httpRequestUtils.logout();
+            obtainMessage.recycle();
+            return;
         } else {
             httpRequestUtils.MessageShow("获取失败：" + jsonModel.get_error());
             // Callers must not pass 404 as callbackCode, or success and failure would arrive with
