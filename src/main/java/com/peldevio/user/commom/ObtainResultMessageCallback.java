@@ -29,12 +29,13 @@ class ObtainResultMessageCallback implements INetCallBack {
         } else {
             if (jsonModel.get_resultCode() == 1003) {
                 httpRequestUtils.logout();
+                return;
             } else {
                 msg.what = 1000001;
                 msg.obj = jsonModel.get_error();
             }
         }
-        // The message is sent on every path, logout included.
+        // The message is sent on every path except logout.
         handler.sendMessage(msg);
     }
 }
