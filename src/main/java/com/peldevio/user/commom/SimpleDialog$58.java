@@ -37,9 +37,10 @@ import java.util.Map;
 	                 msg.what=flag;
 	                 String province;
 	                 province= provinces[wvFirst.getCurrentItem()];
-	                 // Requires a city array for the selected province; a missing entry throws
-	                 // before any message is sent.
-	                 String city = ((String[]) cities.get(province))[wvSecond
+	                 // A province without a city array yields an empty city, matching the
+	                 // single empty item shown in the second wheel.
+	                 String[] provinceCities = (String[]) cities.get(province);
+	                 String city = provinceCities == null ? "" : provinceCities[wvSecond
 	  	                        .getCurrentItem()];
 					// obj is one string of province, a tab, then city, for example
 					// "Guangdong\tShenzhen"; a name containing a tab would make splitting
