@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * Shows cashback records for the special_activity_id saved in "myPreference". The list is loaded
- * once in initData. Replies arrive through handleMsg.
+ * in initData and again on each pull to refresh. Replies arrive through handleMsg.
  */
 public class To_Cashback_History_Activity extends BaseActivity {
 
@@ -49,14 +50,14 @@ public class To_Cashback_History_Activity extends BaseActivity {
 				MessageShow("您没有任何返现记录");
 			} else {
 				// Each non-null reply replaces the list field. The first reply creates and
-				// attaches the adapter; later replies only call notifyDataSetChanged on it.
+				// attaches the adapter; later replies hand the new list to it.
 				list = new DataManager<CashBackPojo>(CashBackPojo.class).load_Arr(msg.obj.toString());
 				
 				if (adapter == null) {
 					adapter = new CashBackListAdapter(ctx, list);
 					lv_cashBackList.setAdapter(adapter);
 				} else {
-					adapter.notifyDataSetChanged();
+					adapter.update(list);
 				}
 			}
 			break;
@@ -131,6 +132,12 @@ public class To_Cashback_History_Activity extends BaseActivity {
 	protected void initView() {
 		lv_cashBackList = (PullToRefreshListView) findViewById(R.id.lv_cashBackList);
 		lv_cashBackList.setMode(PullToRefreshBase.Mode.BOTH);
+		lv_cashBackList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				httpRequestUtils.crashbackRecords(handler, special_activity_id, FLAG);
+			}
+		});
 
 	}
 
