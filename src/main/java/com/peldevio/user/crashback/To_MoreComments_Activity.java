@@ -217,6 +217,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 			// 清空输入框内容
 			layout_to_comment.setText("");
 			rl_ima_comments.setVisibility(View.GONE);
+			thumbImage = null;
 			
 			httpRequestUtils.commentAndReplyList(handler, special_activity_id, win_dynamic_id, FLAG);
 			
@@ -311,6 +312,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 				{
 					MessageShow("您未登录,不能评论!");
         			User_FastLogin_Activity.actionStart(context,1);
+					return;
 				}
 				
 				if (!layout_to_comment.isEmojiShown()) {
@@ -333,6 +335,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 				{
 					MessageShow("您未登录,不能评论!");
         			User_FastLogin_Activity.actionStart(context,1);
+					return;
 				}
 				
 				if (!layout_to_comment.isEmojiShown()) {
@@ -464,6 +467,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 				{
 					MessageShow("您未登录,不能评论!");
         			User_FastLogin_Activity.actionStart(context,1);
+					return;
 				}
 				
 				isReply = true;
@@ -520,9 +524,11 @@ public class To_MoreComments_Activity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
+		if (rl_send_myComment.getVisibility() == View.VISIBLE) {
+			rl_send_myComment.setVisibility(View.GONE);
+			return;
+		}
 		super.onBackPressed();
-		
-		rl_send_myComment.setVisibility(View.GONE);
 	}
 
 	public void showInput() {
