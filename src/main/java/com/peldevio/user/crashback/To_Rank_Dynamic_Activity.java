@@ -34,6 +34,7 @@ import com.peldevio.user.view.MyScrollView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,9 +124,9 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
     }
 
     private void initRankDynamic() {
-        // A null or empty list returns early, so the adapter keeps showing whatever it already
-        // had.
-        if (ranks_dynamic == null || ranks_dynamic.size() == 0)
+        // A null list, or an empty one before any adapter exists, returns early; an empty list
+        // otherwise clears the adapter.
+        if (ranks_dynamic == null || (ranks_dynamic.size() == 0 && commonAdapter == null))
             return;
         // The adapter is created once; later loads pass new data through update instead of
         // replacing it.
@@ -213,7 +214,7 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
                 }
                 break;
             case REQUEST_CASHBACK_DYNAMIC:
-                ranks_dynamic = new DataManager<Cashback_Dynamic_Modle>(Cashback_Dynamic_Modle.class).load_Arr(msg.obj.toString());
+                ranks_dynamic = msg.obj == null ? new ArrayList<Cashback_Dynamic_Modle>() : new DataManager<Cashback_Dynamic_Modle>(Cashback_Dynamic_Modle.class).load_Arr(msg.obj.toString());
                 initRankDynamic();
                 // The adapter is the praise receiver, so results from message 1000 reach the list
                 // rows. If the list was empty on the first load, commonAdapter is still null here,
