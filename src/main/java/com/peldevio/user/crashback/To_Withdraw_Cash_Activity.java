@@ -61,9 +61,10 @@ public class To_Withdraw_Cash_Activity extends BaseActivity {
     String userMobile;
     long special_activity_id;
     int bankId;
+    CountDownTimer timer;
 
     public static void actionstart(Context context) {
-        Intent intent = new Intent(context, To_Cashback_MyRank_Activity.class);
+        Intent intent = new Intent(context, To_Withdraw_Cash_Activity.class);
         context.startActivity(intent);
     }
 
@@ -72,7 +73,7 @@ public class To_Withdraw_Cash_Activity extends BaseActivity {
      * stays unclickable until onFinish restores its text, click and background.
      */
     public void TimeDown() {
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -87,6 +88,13 @@ public class To_Withdraw_Cash_Activity extends BaseActivity {
                 btn_getVerifyCode.setBackgroundResource(R.drawable.button_shap);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -236,7 +244,13 @@ public class To_Withdraw_Cash_Activity extends BaseActivity {
             	
                 // All six fields must be non-empty. bankName is the label text, not bankId.
                 if (!withdrawMoney.isEmpty() && !payeeName.isEmpty() && !payeeAccount.isEmpty() && !bankName.isEmpty() && !verifyCode.isEmpty() && !verifyPhone.isEmpty()) {
-                    double money = Double.parseDouble(withdrawMoney);
+                    double money;
+                    try {
+                        money = Double.parseDouble(withdrawMoney);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(ctx, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     double allWithdraw = Double.parseDouble(availableWithdraw);
                     // Equal amounts pass: with a balance of "100.5", entering 100.5 is sent but
                     // 100.51 is refused.
