@@ -331,7 +331,7 @@ public class ActiveProduct {
 	public String toString() {
 		return "ActiveProduct [product_id=" + product_id + ", product_name=" + product_name + ", product_img="
 				+ product_img + ", praise=" + praise + ", shop_id=" + shop_id + ", shop_name=" + shop_name
-				+ ", shop_logo=" + shop_logo + ", proomtion=" + ", category_id=" + category_id + ", category_name="
+				+ ", shop_logo=" + shop_logo + ", proomtion=" + promotion + ", category_id=" + category_id + ", category_name="
 				+ category_name + ", color=" + color + ", has_video=" + has_video + ", address_name=" + address_name
 				+ ", label_list=" + label_list + ", langitude_gd=" + langitude_gd + ", latitude_gd=" + latitude_gd
 				+ ", dist=" + dist + "]";
