@@ -37,7 +37,7 @@ public class LocationModel implements Serializable
 	 */
 	public String getAddress_detail()
 	{
-		if (!address_detail.contains(address_name)) setAddress_detail(address_name + address_detail);
+		if (address_detail != null && address_name != null && !address_detail.contains(address_name)) setAddress_detail(address_name + address_detail);
 		return address_detail;
 	}
 
