@@ -236,7 +236,7 @@ public class RecyclePic implements Serializable {
 				To_Rank_Dynamic_Activity.actionstart(context);
 				
 			}
-		} else if (getNav_type() == 1) {
+		} else if (getNav_type() != null && getNav_type() == 1) {
 			//原生
 			EventRecord_Constants.record(httpRequestUtils, getActive_id(),
 					getActive_id(), EventRecord_Constants.ACTIVE);
