@@ -37,12 +37,16 @@ public class ShopInfo extends LocationModel implements Serializable,Comparable<S
 	// "@" 排在最前，"#" 排在最后
 	@Override
 	public int compareTo(ShopInfo o) {
-		if(getSortLetters().equals("@") || o.getSortLetters().equals("#")){
+		String a = getSortLetters() == null ? "" : getSortLetters();
+		String b = o.getSortLetters() == null ? "" : o.getSortLetters();
+		if(a.equals(b)){
+			 return 0;
+		 }else if(a.equals("@") || b.equals("#")){
 			 return -1;
-		 }else if(getSortLetters().equals("#") || o.getSortLetters().equals("@")){
+		 }else if(a.equals("#") || b.equals("@")){
 			 return 1;
 		 }else{
-			 return getSortLetters().compareTo(o.getSortLetters());
+			 return a.compareTo(b);
 		 }
 	}
 
