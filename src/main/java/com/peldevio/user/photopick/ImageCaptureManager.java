@@ -3,6 +3,7 @@ package com.peldevio.user.photopick;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -31,6 +32,15 @@ public class ImageCaptureManager {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
         return intent;
+    }
+
+    /** Keeps the picture's path while the activity is recreated during the camera app's turn. */
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
 
     /** Asks the media scanner to index the last picture, so it shows in the gallery. */

@@ -218,6 +218,18 @@ public class PhotoPickerActivity extends BaseNetActivity {
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		captureManager.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		captureManager.onRestoreInstanceState(savedInstanceState);
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// request 1 is the camera capture started from the camera cell
 		if (requestCode == 1 && resultCode == RESULT_OK) {
