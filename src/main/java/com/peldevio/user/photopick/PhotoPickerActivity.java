@@ -239,7 +239,9 @@ public class PhotoPickerActivity extends BaseNetActivity {
 				PhotoDirectory directory = directories.get(0);
 				// The new shot goes to the front of the first folder, with the path's hashCode as
 				// its id. Nothing is added before any folders have loaded.
-				directory.getPhotos().add(0, new Photo(path.hashCode(), path));
+				Photo photo = new Photo(path.hashCode(), path);
+				directory.getPhotos().add(0, photo);
+				photoList.add(0, photo);
 				directory.setCoverPath(path);
 				photoAdapter.notifyDataSetChanged();
 			}
