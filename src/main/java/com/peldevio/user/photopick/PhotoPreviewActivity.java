@@ -120,7 +120,7 @@ public class PhotoPreviewActivity extends BaseNetActivity {
 			public void onClick(View v) {
 				// count is the number of checked photos and may not pass num. With count 2 and num
 				// 9 the button reads "2/9   done".
-				if (count >= num)
+				if (count >= num && !ivSelect.isSelected())
 					MessageShow("不能添加了");
 				else {
 					ivSelect.setSelected(!ivSelect.isSelected());
@@ -165,7 +165,7 @@ public class PhotoPreviewActivity extends BaseNetActivity {
 		vpPhoto = (ViewPager) findViewById(R.id.vp_photo_preview);
 		Intent intent = getIntent();
 		photos = intent.getParcelableArrayListExtra("photos");
-		int currentPosition = intent.getIntExtra("position", 0);
+		currentPosition = intent.getIntExtra("position", 0);
 		num = intent.getIntExtra("num", 0);
 		count = intent.getIntExtra("count", 0);
 		vp_Photo_Adapter = new VP_Photo_Adapter(this, photos);
