@@ -50,6 +50,9 @@ public class SortModel implements Comparable<SortModel>{
 
     @Override
     public int compareTo(SortModel another) {
+        if(this.getSortLetters().equals(another.getSortLetters())){
+            return 0;
+        }
         if(this.getSortLetters().equals("@")
                 ||another.getSortLetters().equals("#")){
             return -1;
