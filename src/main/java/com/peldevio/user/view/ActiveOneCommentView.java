@@ -192,6 +192,8 @@ public class ActiveOneCommentView extends FrameLayout {
 		}
 
 		emotionPagerGvAdapter = new EmotionPagerAdapter(gvList);
+		vp_emotion_dashboard.clearOnPageChangeListeners();
+		prePosition = 0;
 		vp_emotion_dashboard.setAdapter(emotionPagerGvAdapter);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
 				gvItemHeight);
