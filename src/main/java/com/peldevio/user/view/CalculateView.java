@@ -30,7 +30,7 @@ public class CalculateView extends FrameLayout implements View.OnClickListener{
 	}
 	
 	public CalculateView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	public void setOnCountChangelistener(OnCountChangeListener onCountChangelistener) {
@@ -84,6 +84,7 @@ public class CalculateView extends FrameLayout implements View.OnClickListener{
 	public void setCount(int count) {
 		this.count = count;
 		tvCount.setText(String.valueOf(count));
+		ivPlus.setEnabled(count != 99);
 		if (count > 0) {
 			ivMinus.setEnabled(true);
 			if (count == 99)
