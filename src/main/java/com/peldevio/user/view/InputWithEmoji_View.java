@@ -53,14 +53,20 @@ public class InputWithEmoji_View extends FrameLayout {
 
 	public InputWithEmoji_View(Context context) {
 		super(context);
+		setup(context);
 	}
 
 	public InputWithEmoji_View(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setup(context);
 	}
 
 	public InputWithEmoji_View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setup(context);
+	}
+
+	private void setup(Context context) {
 		this.context = context;
 		init();
 		initListener();
@@ -213,6 +219,7 @@ public class InputWithEmoji_View extends FrameLayout {
 		if (ll_point_container.getChildCount() > 0) {
 			ll_point_container.getChildAt(0).setSelected(true);
 		}
+		prePosition = 0;
 
 		emotionPagerGvAdapter = new EmotionPagerAdapter(gridViews);
 		vp_emotion_dashboard.setAdapter(emotionPagerGvAdapter);
@@ -221,6 +228,7 @@ public class InputWithEmoji_View extends FrameLayout {
 				gvHeight);
 		vp_emotion_dashboard.setLayoutParams(params);
 
+		vp_emotion_dashboard.clearOnPageChangeListeners();
 		vp_emotion_dashboard
 				.addOnPageChangeListener(new Base_OnPageChangeListener() {
 					@Override
