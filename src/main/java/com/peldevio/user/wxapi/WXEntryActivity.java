@@ -58,15 +58,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					JSONObject jSON;
 					try {
 						jSON = new JSONObject(msg.obj.toString());
-						Toast.makeText(context, "授权成功!", 0).show();
 						
 						//获得token和openid后，直接查询是否已与此微信绑定
 						token = jSON.getString("access_token");
 						openid = jSON.getString("openid");
+						Toast.makeText(context, "授权成功!", 0).show();
 						httpRequestUtils.requestWXLogin(handler, openid,1);
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						finish();
 					}
 
 					break;
@@ -152,6 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				
 				break;
 			default:
+				finish();
 				break;
 			}
 			
