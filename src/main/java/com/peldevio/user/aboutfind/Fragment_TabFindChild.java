@@ -191,7 +191,7 @@ public class Fragment_TabFindChild extends BaseFragment {
             txt_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    To_Category_Activity.actionstart(ctx,2);
+                    To_Category_Activity.actionstart(ctx,To_Category_Activity.PAGE_ACTIVE);
                 }
             });
         }
@@ -589,6 +589,12 @@ public class Fragment_TabFindChild extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Restores the video position from the "position" extra, defaulting to 0.
         VideoPlayerManager.getInstance().seekTo(data.getIntExtra("position",0));
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     public void onEventMainThread(MyEvent event) {
