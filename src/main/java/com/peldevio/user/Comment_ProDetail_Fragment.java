@@ -120,6 +120,12 @@ public class Comment_ProDetail_Fragment extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	public void onEventMainThread(MyEvent event) {
 		// Event 460 re-runs the same 3-item request so the list reloads.
 		if (event.eventType == 460) {// 刷新评论
