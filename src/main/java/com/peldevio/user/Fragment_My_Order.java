@@ -305,6 +305,12 @@ public class Fragment_My_Order extends BaseFragment {
     protected void initData() {
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 刷新状态
      */
