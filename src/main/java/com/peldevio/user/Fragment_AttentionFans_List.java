@@ -146,6 +146,12 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	public void onEventMainThread(MyEvent event) {
 		// Event 7685 reloads whichever list this fragment shows.
 		if (event.eventType == 7685) {// 刷新关注 粉丝 列表
