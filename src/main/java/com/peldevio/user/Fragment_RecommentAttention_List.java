@@ -260,6 +260,12 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void onEventMainThread(MyEvent event) {
 
         // 3242 is posted by this class after a follow, an unfollow or a sent coin, so every
