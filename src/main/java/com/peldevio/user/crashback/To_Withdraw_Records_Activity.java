@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.BaseActivity;
 import com.peldevio.user.CommonBaseActivity;
@@ -40,6 +42,7 @@ public class To_Withdraw_Records_Activity extends BaseActivity {
     protected void handleMsg(Message msg) {
         // The base class handles the message first; FLAG is then matched here.
         super.handleMsg(msg);
+        lv_withdrawRecords.onRefreshComplete();
         switch (msg.what) {
             case FLAG:
                 // The reply is a JSON array. A null obj leaves the list and the adapter as they
@@ -108,6 +111,12 @@ public class To_Withdraw_Records_Activity extends BaseActivity {
         // handleMsg sets the adapter on this view, so it must be found before the records reply is
         // handled.
         lv_withdrawRecords = (PullToRefreshListView) this.findViewById(R.id.lv_withdrawRecords);
+        lv_withdrawRecords.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                httpRequestUtils.withdrawRecords(handler, special_activity_id, FLAG);
+            }
+        });
 
     }
 
