@@ -60,7 +60,7 @@ public class To_Map_Activity extends CommonBaseActivity {
 			// This needs productDetail, which the lead click checks before offering navigation.
 			Uri mUri = Uri.parse("geo:" + productDetail.getLatitude() + ","
 					+ productDetail.getLongitude() + "?q="
-					+ productDetail.getAddress_detail());
+					+ Uri.encode(productDetail.getAddress_detail()));
 			Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 			startActivity(mIntent);
 			break;
