@@ -54,6 +54,7 @@ public class CheckedPhotoAdapter extends RecyclerView.Adapter<RecycleViewHolder>
             }
         });
         if (position == list.size()) {
+            Glide.clear(iv_photo);
             iv_photo.setImageResource(R.drawable.icon_add_photo);
         } else {
             Glide.with((Activity) context).load(list.get(position).getPath())
