@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -95,10 +96,19 @@ public class LightDetail_Adapter extends CommonAdapter<LightDetail_Info> {
         }
 
         String color = info.getColor();
-        // An empty color keeps the current text color, and a string Color.parseColor cannot read
-        // makes it throw.
+        // An empty color, or a string Color.parseColor cannot read, keeps the default text color.
+        ColorStateList defaultColors = (ColorStateList) v.getTag(v.getId());
+        if (defaultColors == null) {
+            defaultColors = v.getTextColors();
+            v.setTag(v.getId(), defaultColors);
+        }
+        v.setTextColor(defaultColors);
         if (!TextUtils.isEmpty(color)) {
-            v.setTextColor(Color.parseColor(color));
+            try {
+                v.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                v.setTextColor(defaultColors);
+            }
         }
 
         // Size codes map 1/2/3 to 12/16/20sp. Null or other codes leave the size unchanged.
