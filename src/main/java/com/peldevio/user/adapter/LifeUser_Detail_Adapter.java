@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -103,10 +104,20 @@ public class LifeUser_Detail_Adapter extends CommonAdapter<LightDetail_Info> {
         }
 
         String color = info.getColor();
-        // A null or empty color keeps the view's current text color. A string that
-        // Color.parseColor cannot read makes it throw.
+        // A null or empty color, or a string that Color.parseColor cannot read, keeps the view's
+        // default text color.
+        ColorStateList defaultColors = (ColorStateList) v.getTag(v.getId());
+        if (defaultColors == null) {
+            defaultColors = v.getTextColors();
+            v.setTag(v.getId(), defaultColors);
+        }
+        v.setTextColor(defaultColors);
         if (!TextUtils.isEmpty(color)) {
-            v.setTextColor(Color.parseColor(color));
+            try {
+                v.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                v.setTextColor(defaultColors);
+            }
         }
 
         // Size codes map to 1 → 12sp, 2 → 16sp and 3 → 20sp. A null or any other code keeps the
