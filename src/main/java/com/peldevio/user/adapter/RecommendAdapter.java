@@ -1,6 +1,7 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -66,9 +67,20 @@ public class RecommendAdapter extends CommonAdapter<RecommendPro> {
                 tv_des.setGravity(Gravity.LEFT);
                 break;
         }
-        // The colour must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws.
-        // An empty colour leaves the text colour unchanged.
-        if(!TextUtils.isEmpty(color))tv_des.setTextColor(Color.parseColor(color));
+        // An empty colour, or one Color.parseColor rejects, keeps the default text colour.
+        ColorStateList defaultColors = (ColorStateList) tv_des.getTag(R.id.tv_item_des);
+        if (defaultColors == null) {
+            defaultColors = tv_des.getTextColors();
+            tv_des.setTag(R.id.tv_item_des, defaultColors);
+        }
+        tv_des.setTextColor(defaultColors);
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                tv_des.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                tv_des.setTextColor(defaultColors);
+            }
+        }
         LinearLayout ll_label_container=(LinearLayout)holder.getView(R.id.ll_label_container);
         // Cleared first so labels from an earlier bind don't pile up. The container is only ever
         // made visible here, never hidden.
