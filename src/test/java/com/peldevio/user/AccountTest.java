@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04–J09: sign-in by SMS code or password, WeChat/QQ/Weibo sign-in and phone binding, register, reset and change password, change phone, sign-out. */
+/** Sign-in by SMS code or password, WeChat/QQ/Weibo sign-in and phone binding, register, reset and change password, change phone, sign-out. */
 public class AccountTest extends JobTest {
     /** A number no seeded account has. */
     private static final String NEW_PHONE = "13500135000";
@@ -39,7 +39,7 @@ public class AccountTest extends JobTest {
     private static final String PASSWORD_1 = "123456";
 
     @Test
-    public void j04_signInWithAnSmsCodeMakesTheAccount() throws Exception {
+    public void signInWithAnSmsCodeMakesTheAccount() throws Exception {
         Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
         Ui.click(index, R.id.rl_day);
         User_FastLogin_Activity login = Ui.next(User_FastLogin_Activity.class);
@@ -60,7 +60,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j04_phoneAndCodeRules() throws Exception {
+    public void phoneAndCodeRules() throws Exception {
         User_FastLogin_Activity login = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(login, R.id.tv_verify_getcode);
         assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
@@ -82,7 +82,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j05_signInWithAPassword_aWrongOneIsRefused() throws Exception {
+    public void signInWithAPassword_aWrongOneIsRefused() throws Exception {
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.txt_login_normal);
         User_Login_Activity login = Ui.next(User_Login_Activity.class);
@@ -100,7 +100,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j06_weChatSignInRegistersTheAccountThenBindsAPhone() throws Exception {
+    public void weChatSignInRegistersTheAccountThenBindsAPhone() throws Exception {
         Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.ll_login_weixin);
@@ -127,7 +127,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j06_qqSignInOfANewAccountBindsAPhone_theMainScreenShowsTheMessage() throws Exception {
+    public void qqSignInOfANewAccountBindsAPhone_theMainScreenShowsTheMessage() throws Exception {
         System.setProperty("stub.qq.openid", "qq-openid-new");
         try {
             Index_Activity index = open(Index_Activity.class, new Intent(app(), Index_Activity.class));
@@ -150,7 +150,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j06_weiboSignInRegistersTheAccount_aPhoneInUseIsNotBound() throws Exception {
+    public void weiboSignInRegistersTheAccount_aPhoneInUseIsNotBound() throws Exception {
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.ll_login_weibo);
         Ui.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -170,7 +170,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j06_qqSignInOfABoundAccountSignsInAtOnce() throws Exception {
+    public void qqSignInOfABoundAccountSignsInAtOnce() throws Exception {
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.txt_login_normal);
         User_Login_Activity login = Ui.next(User_Login_Activity.class);
@@ -183,7 +183,7 @@ public class AccountTest extends JobTest {
 
     /** No screen starts registration (typeId 1): started here as User_Verify_Activity.actionStart(ctx, 1, null) starts it. */
     @Test
-    public void j07_registerWithAPasswordThenFillTheProfile() throws Exception {
+    public void registerWithAPasswordThenFillTheProfile() throws Exception {
         User_Verify_Activity verify = open(User_Verify_Activity.class, new Intent(app(), User_Verify_Activity.class).putExtra("id", 1));
         assertEquals("注册", title(verify));
         type(verify, R.id.et_verify_phone, NEW_PHONE);
@@ -226,7 +226,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j07_j08_aCodeIsRefusedForTheWrongKindOfPhone() throws Exception {
+    public void aCodeIsRefusedForTheWrongKindOfPhone() throws Exception {
         User_Verify_Activity register = open(User_Verify_Activity.class, new Intent(app(), User_Verify_Activity.class).putExtra("id", 1));
         type(register, R.id.et_verify_phone, PHONE_1);
         Ui.click(register, R.id.tv_verify_getcode);
@@ -240,7 +240,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j08_resetAForgottenPassword() throws Exception {
+    public void resetAForgottenPassword() throws Exception {
         User_Login_Activity login = open(User_Login_Activity.class, new Intent(app(), User_Login_Activity.class));
         Ui.click(login, R.id.tv_user_register);
         User_Verify_Activity verify = Ui.next(User_Verify_Activity.class);
@@ -270,7 +270,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j09_changePasswordAndPhone() throws Exception {
+    public void changePasswordAndPhone() throws Exception {
         signIn();
         User_Setting_Activity setting = open(User_Setting_Activity.class, new Intent(app(), User_Setting_Activity.class));
         Ui.click(setting, R.id.ll_my_security);
@@ -308,7 +308,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j09_signOutAfterARestartEndsTheSessionAndForgetsTheStoredUser() throws Exception {
+    public void signOutAfterARestartEndsTheSessionAndForgetsTheStoredUser() throws Exception {
         String anycode = signIn();
         // The app starts again: KApplication.onCreate reads the stored user back.
         KApplication.loginInfo = null;
@@ -324,7 +324,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j09_aSessionTheServerEndedLeadsToSignIn() throws Exception {
+    public void aSessionTheServerEndedLeadsToSignIn() throws Exception {
         server.state.sessions.remove(signIn());
         To_ChangePassword_Activity change = open(To_ChangePassword_Activity.class, new Intent(app(), To_ChangePassword_Activity.class));
         type(change, R.id.et_old_password, PASSWORD_1);

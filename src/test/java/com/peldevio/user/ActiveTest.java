@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56–J58: active pages, comments, video actives; push messages, the picture viewer and sharing. */
+/** Active pages, comments, video actives; push messages, the picture viewer and sharing. */
 public class ActiveTest extends JobTest {
 
     /** A phone's screen is in touch mode, as after the user's first touch. */
@@ -70,7 +70,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j56_activeFromPromotedContentShowsProductsAndComments() throws Exception {
+    public void activeFromPromotedContentShowsProductsAndComments() throws Exception {
         signIn(1);
         KApplication.toActive(host(), 1, 1L);
         To_Active_One one = Ui.next(To_Active_One.class);
@@ -89,7 +89,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j56_eachLayoutShowsItsOwnPartsAndAnUnknownActiveIsRefused() throws Exception {
+    public void eachLayoutShowsItsOwnPartsAndAnUnknownActiveIsRefused() throws Exception {
         Activity host = host();
         KApplication.toActive(host, 2, 2L);
         To_Active_Two two = Ui.next(To_Active_Two.class);
@@ -117,7 +117,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j57_commentOnAnActiveWithAPictureAndReplyToAComment() throws Exception {
+    public void commentOnAnActiveWithAPictureAndReplyToAComment() throws Exception {
         signIn(1);
         KApplication.toActive(host(), 1, 1L);
         To_Active_One one = Ui.next(To_Active_One.class);
@@ -148,7 +148,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j57_signInNeededEmptyCommentAndEndedSessionRefused() throws Exception {
+    public void signInNeededEmptyCommentAndEndedSessionRefused() throws Exception {
         KApplication.toActive(host(), 1, 1L);
         To_Active_One one = Ui.next(To_Active_One.class);
         row(list(one), "红烧肉偏甜").findViewById(R.id.tv_comment_count).performClick();
@@ -172,7 +172,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j57_commentAndReplyFromAnH5Page() throws Exception {
+    public void commentAndReplyFromAnH5Page() throws Exception {
         signIn(1);
         Activity page = host();
         // as BaseHtmlActivity's goComment bridge handler starts it
@@ -204,7 +204,7 @@ public class ActiveTest extends JobTest {
     }
 
     @Test
-    public void j58_videoActiveWatchPraiseMoreVideosAndComment() throws Exception {
+    public void videoActiveWatchPraiseMoreVideosAndComment() throws Exception {
         signIn(1);
         KApplication.toActive(host(), 5, 5L);
         To_Active_Video video = Ui.next(To_Active_Video.class);

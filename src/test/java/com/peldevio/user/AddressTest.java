@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: receiver addresses from My → settings, and as J25 chooses one. */
+/** Receiver addresses from My → settings, and as a booking chooses one. */
 public class AddressTest extends JobTest {
 
     @Test
-    public void j33_addWithRegionAndLocationEditAndDeleteSeveral() throws Exception {
+    public void addWithRegionAndLocationEditAndDeleteSeveral() throws Exception {
         signIn(1);
         here(30.2741, 120.1551);
         User_Setting_Activity settings = Robolectric.buildActivity(User_Setting_Activity.class).setup().get();
@@ -89,7 +89,7 @@ public class AddressTest extends JobTest {
     }
 
     @Test
-    public void j33_chooseModeHandsTheTappedAddressBack() throws Exception {
+    public void chooseModeHandsTheTappedAddressBack() throws Exception {
         signIn(1);
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), To_Address_Activity.class).putExtra("mode", 1);
         To_Address_Activity list = Robolectric.buildActivity(To_Address_Activity.class, choose).setup().get();

@@ -46,11 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47–J49: the cashback queue zone, my queue numbers, cashback and withdrawals, comments on a winner's post. */
+/** The cashback queue zone, my queue numbers, cashback and withdrawals, comments on a winner's post. */
 public class CashbackTest extends JobTest {
 
     @Test
-    public void j47_queueZoneShowsTheActivityMyNumbersAndWinnersWithPraiseAndRules() throws Exception {
+    public void queueZoneShowsTheActivityMyNumbersAndWinnersWithPraiseAndRules() throws Exception {
         signIn(server, 1);
         To_Rank_Dynamic_Activity zone = zone();
         assertEquals("共有  2 号排队", text(zone, R.id.tv_queue_count));
@@ -72,7 +72,7 @@ public class CashbackTest extends JobTest {
     }
 
     @Test
-    public void j48_takeQueueNumbersSeeCashbackAndWithdrawIt() throws Exception {
+    public void takeQueueNumbersSeeCashbackAndWithdrawIt() throws Exception {
         signIn(server, 1);
         To_Rank_Dynamic_Activity zone = zone();
         Ui.click(zone, R.id.layout_other);
@@ -112,7 +112,7 @@ public class CashbackTest extends JobTest {
     }
 
     @Test
-    public void j48_withdrawalRefusedOverTheBalanceOrWithAWrongCode() throws Exception {
+    public void withdrawalRefusedOverTheBalanceOrWithAWrongCode() throws Exception {
         signIn(server, 1);
         prefs().edit().putLong("special_activity_id", 1).commit();
         To_Cashback_History_Activity history = Robolectric.buildActivity(To_Cashback_History_Activity.class).setup().get();
@@ -143,7 +143,7 @@ public class CashbackTest extends JobTest {
     }
 
     @Test
-    public void j49_commentWithAPhotoAndReplyOnAWinnersPost() throws Exception {
+    public void commentWithAPhotoAndReplyOnAWinnersPost() throws Exception {
         signIn(server, 1);
         To_Rank_Dynamic_Activity zone = zone();
         View post = row(((ListView) zone.findViewById(R.id.mlv_rank)).getAdapter(), 1);

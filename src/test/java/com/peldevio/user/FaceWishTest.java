@@ -44,13 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41–J46: faces (coins, comments, publishing), who gave or praised, and the wish pool. */
+/** Faces (coins, comments, publishing), who gave or praised, and the wish pool. */
 public class FaceWishTest extends JobTest {
 
-    // ------------------------------------------------------------------ J41 faces
+    // ------------------------------------------------------------------ faces
 
     @Test
-    public void j41_browseFacesGiveACoinFollowThenCommentAndReplyOnAPost() throws Exception {
+    public void browseFacesGiveACoinFollowThenCommentAndReplyOnAPost() throws Exception {
         signIn(server, 1);
         To_LookValueList_Activity list = Robolectric.buildActivity(To_LookValueList_Activity.class).setup().get();
         Fragment_RecommentAttention_List recommended = page(list, 0);
@@ -94,7 +94,7 @@ public class FaceWishTest extends JobTest {
     }
 
     @Test
-    public void j41_ownFaceIsDeletedOthersAreReported() throws Exception {
+    public void ownFaceIsDeletedOthersAreReported() throws Exception {
         signIn(server, 1);
         To_LookValueDetail_Activity other = detail(2L);
         assertEquals("举报", text(other, R.id.txt_report_delete));
@@ -119,10 +119,10 @@ public class FaceWishTest extends JobTest {
         assertTrue(ShadowToast.showedToast("对方已删除此颜值!"));
     }
 
-    // ------------------------------------------------------------------ J42 publish a face
+    // ------------------------------------------------------------------ publish a face
 
     @Test
-    public void j42_publishAFacePhotoPickedFromTheGallery() throws Exception {
+    public void publishAFacePhotoPickedFromTheGallery() throws Exception {
         signIn(server, 1);
         To_LookValueList_Activity list = Robolectric.buildActivity(To_LookValueList_Activity.class).setup().get();
         Ui.waitFor(() -> list.control != null);
@@ -150,7 +150,7 @@ public class FaceWishTest extends JobTest {
     }
 
     @Test
-    public void j42_publishingNeedsTextAndAPhoto_cameraIsOffered() throws Exception {
+    public void publishingNeedsTextAndAPhoto_cameraIsOffered() throws Exception {
         signIn(server, 1);
         To_JoinFace_Activity join = Robolectric.buildActivity(To_JoinFace_Activity.class).setup().get();
         Ui.click(join, R.id.layout_other);
@@ -164,10 +164,10 @@ public class FaceWishTest extends JobTest {
         assertEquals(3, server.state.table("faces").size());
     }
 
-    // ------------------------------------------------------------------ J43 who gave, praised, went
+    // ------------------------------------------------------------------ who gave, praised, went
 
     @Test
-    public void j43_portraitListsShowCoinGiversPraisersVisitorsAndWishPraisers() throws Exception {
+    public void portraitListsShowCoinGiversPraisersVisitorsAndWishPraisers() throws Exception {
         signIn(server, 1);
         server.state.table("praises").add(mark(2, 1, 1));
         server.state.table("orders").add(mark(3, 3, 2));
@@ -194,10 +194,10 @@ public class FaceWishTest extends JobTest {
         assertTrue(Ui.text(row(praisers, 1)).contains("阿雅"));
     }
 
-    // ------------------------------------------------------------------ J44 publish a wish
+    // ------------------------------------------------------------------ publish a wish
 
     @Test
-    public void j44_publishAWishFromATemplate() throws Exception {
+    public void publishAWishFromATemplate() throws Exception {
         signIn(server, 3);
         To_WishList_Activity pool = Robolectric.buildActivity(To_WishList_Activity.class).setup().get();
         Ui.waitFor(() -> pool.findViewById(R.id.txt_choose_wish) != null && pool.findViewById(R.id.txt_choose_wish).isShown());
@@ -230,10 +230,10 @@ public class FaceWishTest extends JobTest {
         assertEquals(3, server.state.table("user_wishes").size());
     }
 
-    // ------------------------------------------------------------------ J45 browse, search, praise, share
+    // ------------------------------------------------------------------ browse, search, praise, share
 
     @Test
-    public void j45_browseSearchPraiseAndShareWishes() throws Exception {
+    public void browseSearchPraiseAndShareWishes() throws Exception {
         signIn(server, 1);
         To_WishList_Activity pool = Robolectric.buildActivity(To_WishList_Activity.class).setup().get();
         Ui.waitFor(() -> count(pool) == 1);
@@ -265,7 +265,7 @@ public class FaceWishTest extends JobTest {
     }
 
     @Test
-    public void j45_searchResultsFollowAPraiseAndANewSearch() throws Exception {
+    public void searchResultsFollowAPraiseAndANewSearch() throws Exception {
         signIn(server, 1);
         To_WishSearchResultList_Activity found = Robolectric.buildActivity(To_WishSearchResultList_Activity.class,
                 new Intent().putExtra("name", "小笼")).setup().get();
@@ -283,10 +283,10 @@ public class FaceWishTest extends JobTest {
         Ui.waitFor(() -> found.findViewById(R.id.ll_emptyview).getVisibility() == View.VISIBLE);
     }
 
-    // ------------------------------------------------------------------ J46 exchange a wish
+    // ------------------------------------------------------------------ exchange a wish
 
     @Test
-    public void j46_exchangeAWishThatHasItsPraiseForAnOrder() throws Exception {
+    public void exchangeAWishThatHasItsPraiseForAnOrder() throws Exception {
         signIn(server, 1);
         To_WishList_Activity pool = Robolectric.buildActivity(To_WishList_Activity.class).setup().get();
         Ui.waitFor(() -> count(pool) == 1);
@@ -313,7 +313,7 @@ public class FaceWishTest extends JobTest {
     }
 
     @Test
-    public void j46_aWishShortOfPraiseIsNotExchanged() throws Exception {
+    public void aWishShortOfPraiseIsNotExchanged() throws Exception {
         signIn(server, 2);
         To_WishSearchResultList_Activity found = Robolectric.buildActivity(To_WishSearchResultList_Activity.class,
                 new Intent().putExtra("name", "闺蜜")).setup().get();

@@ -59,12 +59,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J02, J03, J10–J13: the main shell, interests, the home feed, promoted content, promo videos, H5 pages. */
+/** The main shell, interests, the home feed, promoted content, promo videos, H5 pages. */
 public class HomeTest extends JobTest {
     private static final String PAGE = "http://127.0.0.1:18080/files/active.html";
 
     @Test
-    public void j02_mainShellTabsPopUpPushAndBack() throws Exception {
+    public void mainShellTabsPopUpPushAndBack() throws Exception {
         Index_Activity index = launch();
         assertEquals(View.VISIBLE, index.findViewById(R.id.rl_find).getVisibility());
         assertEquals(View.VISIBLE, index.findViewById(R.id.rl_cashback).getVisibility());
@@ -100,7 +100,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j02_serverSettingsShapeTheShellAndANewerReleaseIsOffered() throws Exception {
+    public void serverSettingsShapeTheShellAndANewerReleaseIsOffered() throws Exception {
         server.state.find("config", "type", 22).addProperty("content", "0");
         server.state.find("config", "type", 23).addProperty("content", "-1");
         JsonObject release = server.state.find("releases", "version_code", 1).deepCopy();
@@ -126,7 +126,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j02_signedInUserWithoutInterestsIsAskedForThem() throws Exception {
+    public void signedInUserWithoutInterestsIsAskedForThem() throws Exception {
         signIn(1);
         launch();
         Ui.waitFor(() -> launcher().peekNextStartedActivity() != null);
@@ -136,7 +136,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j02_userWithInterestsIsNotAsked() throws Exception {
+    public void userWithInterestsIsNotAsked() throws Exception {
         signIn(2);
         launch();
         Thread.sleep(8500);
@@ -145,7 +145,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j03_pickAndDropInterests() throws Exception {
+    public void pickAndDropInterests() throws Exception {
         signIn(1);
         To_Intrests_Activity a = Robolectric.buildActivity(To_Intrests_Activity.class,
                 new Intent(app(), To_Intrests_Activity.class).putExtra("flag", true)).setup().get();
@@ -171,7 +171,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j10_homeFeedShowsBannersShortcutsThemesAndWishEntry() throws Exception {
+    public void homeFeedShowsBannersShortcutsThemesAndWishEntry() throws Exception {
         Tab_Fragment_Index home = home();
         LoopViewPager banners = (LoopViewPager) home.view.findViewById(R.id.vp_main_title);
         Ui.waitFor(() -> banners.getAdapter() != null);
@@ -212,7 +212,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j10_bannerPraiseNeedsSignInAndTogglesAndTheBannerShares() throws Exception {
+    public void bannerPraiseNeedsSignInAndTogglesAndTheBannerShares() throws Exception {
         Tab_Fragment_Index home = home();
         Ui.waitFor(() -> banner(home, 1) != null);
         TextView praise = (TextView) banner(home, 1).getView().findViewById(R.id.txt_praise);
@@ -235,7 +235,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j11_eachKindOfPromotedContentOpensItsScreen() throws Exception {
+    public void eachKindOfPromotedContentOpensItsScreen() throws Exception {
         Tab_Fragment_Index home = home();
         Ui.waitFor(() -> banner(home, 3) != null);
         clickBanner(home, 1);
@@ -261,7 +261,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j12_watchPromoVideoAndPraiseIt() throws Exception {
+    public void watchPromoVideoAndPraiseIt() throws Exception {
         UserInfo user = signIn(1);
         Tab_Fragment_Index home = home();
         Ui.waitFor(() -> banner(home, 1) != null);
@@ -288,7 +288,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j12_themeVideoPlaysAndSignedOutPraiseAsksToSignIn() throws Exception {
+    public void themeVideoPlaysAndSignedOutPraiseAsksToSignIn() throws Exception {
         JsonObject theme = server.state.find("home_images", "id", 5);
         theme.addProperty("has_video", 1);
         theme.addProperty("video_id", 1);
@@ -303,7 +303,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j11_messageAboutAnActiveOpensItsPage() throws Exception {
+    public void messageAboutAnActiveOpensItsPage() throws Exception {
         signIn(2);
         JsonObject msg = server.state.find("messages", "user_id", 2).deepCopy();
         msg.addProperty("id", 99);
@@ -322,7 +322,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j12_productAndActiveVideosArePraisedAtTheirSource() throws Exception {
+    public void productAndActiveVideosArePraisedAtTheirSource() throws Exception {
         signIn(1);
         To_Video_Activity product = Robolectric.buildActivity(To_Video_Activity.class, new Intent(app(), To_Video_Activity.class)
                 .putExtra("shop_id", 1L).putExtra("product_id", 1L).putExtra("type", 1)).setup().get();
@@ -345,7 +345,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j13_h5PageFromBannerCallsNativeHandlers() throws Exception {
+    public void h5PageFromBannerCallsNativeHandlers() throws Exception {
         Tab_Fragment_Index home = home();
         Ui.waitFor(() -> banner(home, 3) != null);
         clickBanner(home, 3);
@@ -371,7 +371,7 @@ public class HomeTest extends JobTest {
     }
 
     @Test
-    public void j13_bridgeHandlersOpenTheirScreensAndALoadErrorShowsTheErrorPage() throws Exception {
+    public void bridgeHandlersOpenTheirScreensAndALoadErrorShowsTheErrorPage() throws Exception {
         signIn(1);
         Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
         To_WapCommon_Activity h5 = Robolectric.buildActivity(To_WapCommon_Activity.class, new Intent(app(),

@@ -58,12 +58,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50–J55: system messages, the My tab, the profile, the shop application, recommendations, settings. */
+/** System messages, the My tab, the profile, the shop application, recommendations, settings. */
 public class MyTest extends JobTest {
     private ActivityController<Index_Activity> index;
 
     @Test
-    public void j50_readMessagesOpensTheirTargetAndClearsTheUnreadDot() throws Exception {
+    public void readMessagesOpensTheirTargetAndClearsTheUnreadDot() throws Exception {
         signIn(1);
         MainTab_My my = openMy();
         Ui.waitFor(() -> my.img_message.isSelected());
@@ -86,7 +86,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j51_myTabShowsCountsAndServicePhoneOpensEveryRowAndDials() throws Exception {
+    public void myTabShowsCountsAndServicePhoneOpensEveryRowAndDials() throws Exception {
         signIn(1);
         follow(2, 1);
         follow(3, 1);
@@ -124,7 +124,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j52_nicknameSexAvatarAndRegionAreSavedAndShowOnMy() throws Exception {
+    public void nicknameSexAvatarAndRegionAreSavedAndShowOnMy() throws Exception {
         signIn(1);
         MainTab_My my = openMy();
         my.getView().findViewById(R.id.img_setting).performClick();
@@ -175,7 +175,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j52_birthYearConstellationTagsAndSignature() throws Exception {
+    public void birthYearConstellationTagsAndSignature() throws Exception {
         signIn(1);
         MainTab_My my = openMy();
         my.getView().findViewById(R.id.txt_info).performClick();
@@ -205,7 +205,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j53_applyToOpenAShopOfAChosenType() throws Exception {
+    public void applyToOpenAShopOfAChosenType() throws Exception {
         signIn(1);
         MainTab_My my = openMy();
         my.getView().findViewById(R.id.rl_my_shop).performClick();
@@ -225,7 +225,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j54_recommendAShopWithPickedPhotosShowsInMyRecommendations() throws Exception {
+    public void recommendAShopWithPickedPhotosShowsInMyRecommendations() throws Exception {
         signIn(1);
         pictures(3);
         MainTab_My my = openMy();
@@ -264,7 +264,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j54_aRecommendationOpensItsDetailAndPhotoPages() throws Exception {
+    public void aRecommendationOpensItsDetailAndPhotoPages() throws Exception {
         signIn(1);
         To_My_Recommend_Activity mine = Robolectric.buildActivity(To_My_Recommend_Activity.class).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) mine.findViewById(R.id.plv)).getRefreshableView();
@@ -284,7 +284,7 @@ public class MyTest extends JobTest {
     }
 
     @Test
-    public void j55_settingsShareClearCacheVersionFeedbackAndTestPage() throws Exception {
+    public void settingsShareClearCacheVersionFeedbackAndTestPage() throws Exception {
         signIn(1);
         MainTab_My my = openMy();
         my.getView().findViewById(R.id.img_setting).performClick();

@@ -41,11 +41,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25–J32: booking, my orders, order detail and pay, presents, cheap buy, shop ratings, service stars, coupons. */
+/** Booking, my orders, order detail and pay, presents, cheap buy, shop ratings, service stars, coupons. */
 public class OrderTest extends JobTest {
 
     @Test
-    public void j25_bookAProduct_opensTheNewOrder() throws Exception {
+    public void bookAProduct_opensTheNewOrder() throws Exception {
         signIn(1);
         To_Join_Activity join = join(5);
         LocalDate day = firstDayNot(DayOfWeek.MONDAY);
@@ -80,7 +80,7 @@ public class OrderTest extends JobTest {
 
     @Test
     @Config(qualifiers = "h800dp")
-    public void j25_noDate_restDay_takenCoupon_shippedToAChosenAddress() throws Exception {
+    public void noDate_restDay_takenCoupon_shippedToAChosenAddress() throws Exception {
         signIn(1);
         To_Join_Activity join = join(5);
         Ui.click(join, R.id.tv_join_pay);
@@ -141,7 +141,7 @@ public class OrderTest extends JobTest {
 
     @Test
     @Config(qualifiers = "h800dp")
-    public void j26_ordersByStatus_paged_unpaidCancelled() throws Exception {
+    public void ordersByStatus_paged_unpaidCancelled() throws Exception {
         signIn(1);
         Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
         Ui.click(index, R.id.rl_day);
@@ -171,7 +171,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j27_weChatPayEndsUnpaid() throws Exception {
+    public void weChatPayEndsUnpaid() throws Exception {
         signIn(1);
         To_My_BillDetail_Activity bill = bill(3, 7, 1, 1);
         Ui.waitFor(() -> "待支付".equals(text(bill, R.id.tv_bill_status)));
@@ -186,7 +186,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j27_alipayEndsUnpaid_thenCancelled() throws Exception {
+    public void alipayEndsUnpaid_thenCancelled() throws Exception {
         signIn(1);
         To_My_BillDetail_Activity bill = bill(1, 5, 1, 1);
         Ui.waitFor(() -> "待支付".equals(text(bill, R.id.tv_bill_status)));
@@ -203,7 +203,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j27_logistics_thenReceiptConfirmed() throws Exception {
+    public void logistics_thenReceiptConfirmed() throws Exception {
         signIn(1);
         To_My_BillDetail_Activity bill = bill(2, 4, 5, 2);
         Ui.waitFor(() -> "已配送".equals(text(bill, R.id.tv_bill_status)));
@@ -226,7 +226,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j28_presentAPaidOrder_once() throws Exception {
+    public void presentAPaidOrder_once() throws Exception {
         signIn(1);
         To_My_BillDetail_Activity bill = bill(3, 1, 2, 1);
         Ui.waitFor(() -> "已支付".equals(text(bill, R.id.tv_bill_status)));
@@ -258,7 +258,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j29_cheapBuy_discounted_payEndsUnpaid() throws Exception {
+    public void cheapBuy_discounted_payEndsUnpaid() throws Exception {
         signIn(1);
         To_CheapBuy_Activity buy = start(To_CheapBuy_Activity.class, "shop_id", 1L);
         Ui.click(buy, R.id.txt_cheap_submit);
@@ -284,7 +284,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j29_paidCheapBuy_andShopWithoutCheapBuy() throws Exception {
+    public void paidCheapBuy_andShopWithoutCheapBuy() throws Exception {
         signIn(1);
         To_CheapBuySuccess_Activity done = start(To_CheapBuySuccess_Activity.class, "order_id", 6L);
         Ui.waitFor(() -> "已为您节省10.0元".equals(text(done, R.id.txt_pay_info)));
@@ -297,7 +297,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j30_rateAShop_thenTheResult() throws Exception {
+    public void rateAShop_thenTheResult() throws Exception {
         signIn(1);
         To_Shop_Evaluate_Activity rate = evaluate(1, 2);
         Ui.waitFor(() -> "静安小馆".equals(text(rate, R.id.tv_shop_name)));
@@ -321,7 +321,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j30_suggestionOrLabel_allStars_ratedOnce() throws Exception {
+    public void suggestionOrLabel_allStars_ratedOnce() throws Exception {
         signIn(1);
         To_Shop_Evaluate_Activity rate = evaluate(1, 2);
         Ui.waitFor(() -> "静安小馆".equals(text(rate, R.id.tv_shop_name)));
@@ -343,7 +343,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j31_nominateAWaiter_thenViewAStar() throws Exception {
+    public void nominateAWaiter_thenViewAStar() throws Exception {
         signIn(1);
         To_Star_Waiter_Activity nominate = starWaiter(4, 8);
         pickPhoto(nominate);
@@ -368,7 +368,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j31_shortDescription_noPhoto_nominatedOnce() throws Exception {
+    public void shortDescription_noPhoto_nominatedOnce() throws Exception {
         signIn(1);
         To_Star_Waiter_Activity nominate = starWaiter(4, 8);
         type(nominate, R.id.et_star_name, "阿杰");
@@ -388,7 +388,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j32_myCoupons_bindACode_chooseOne() throws Exception {
+    public void myCoupons_bindACode_chooseOne() throws Exception {
         signIn(1);
         User_Coupon_Activity coupons = start(User_Coupon_Activity.class, "mode", 0);
         Ui.waitFor(() -> coupons.coupons.size() == 4);
@@ -414,7 +414,7 @@ public class OrderTest extends JobTest {
     }
 
     @Test
-    public void j32_badCodesRefused_endedSessionSignsIn() throws Exception {
+    public void badCodesRefused_endedSessionSignsIn() throws Exception {
         signIn(1);
         User_Coupon_Activity coupons = start(User_Coupon_Activity.class, "mode", 0);
         Ui.waitFor(() -> coupons.coupons.size() == 4);

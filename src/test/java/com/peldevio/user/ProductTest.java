@@ -62,11 +62,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14–J24: search, the category tab, product lists, the product page, reviews, Q&A, the shop page, map, favourites. */
+/** Search, the category tab, product lists, the product page, reviews, Q&A, the shop page, map, favourites. */
 public class ProductTest extends JobTest {
 
     @Test
-    public void j14_searchProductsFromHotWordsAndTypedText() throws Exception {
+    public void searchProductsFromHotWordsAndTypedText() throws Exception {
         locate(31.2304, 121.4589);
         To_SearchProduct_Activity a = open(To_SearchProduct_Activity.class, new Intent());
         FlowLinearLayout hot = (FlowLinearLayout) a.findViewById(R.id.fll_hot_search);
@@ -91,7 +91,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j15_typedSearchFindsProductsFacesAndLifeHouses() throws Exception {
+    public void typedSearchFindsProductsFacesAndLifeHouses() throws Exception {
         locate(31.2304, 121.4589);
         To_Category_Activity category = open(To_Category_Activity.class, new Intent().putExtra("page", 0));
         Ui.click(category, R.id.iv_category_search);
@@ -120,7 +120,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j16_categoryTabShowsNewActiveAndNearbyByDistance() throws Exception {
+    public void categoryTabShowsNewActiveAndNearbyByDistance() throws Exception {
         Index_Activity index = Robolectric.buildActivity(Index_Activity.class).setup().get();
         Ui.click(index, R.id.rl_category);
         Ui.settle();
@@ -155,7 +155,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j17_subCategoryListsItsProductsAndFiltersByLabel() throws Exception {
+    public void subCategoryListsItsProductsAndFiltersByLabel() throws Exception {
         locate(31.2304, 121.4589);
         To_Classfiy_Activity a = category();
         ListView products = list(a, R.id.activity_classfiy_listview);
@@ -183,7 +183,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j18_mailProductsFromAProductRowsTag() throws Exception {
+    public void mailProductsFromAProductRowsTag() throws Exception {
         locate(31.2304, 121.4589);
         To_Classfiy_Activity a = category();
         ListView products = list(a, R.id.activity_classfiy_listview);
@@ -202,7 +202,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j19_productPageWithPraiseBrightSpotsAndLinks() throws Exception {
+    public void productPageWithPraiseBrightSpotsAndLinks() throws Exception {
         signIn(2);
         To_Video_Activity a = product(1, 1, 1);
         // The screen sets its list's adapter, and so its header, only when the product's answer comes.
@@ -261,7 +261,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j20_replyWithAPhotoThenCommentWithARecordedVideo() throws Exception {
+    public void replyWithAPhotoThenCommentWithARecordedVideo() throws Exception {
         signIn(1);
         To_Pro_Comment_Activity a = open(To_Pro_Comment_Activity.class, new Intent().putExtra("shop_id", 1L));
         ListView comments = list(a, R.id.lv);
@@ -312,7 +312,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j21_askAQuestionAndSeeMyQuestions() throws Exception {
+    public void askAQuestionAndSeeMyQuestions() throws Exception {
         signIn(1);
         To_MyQuestion_Activity a = open(To_MyQuestion_Activity.class, new Intent().putExtra("shop_id", 1L)
                 .putExtra("product_id", 1L).putExtra("type", 2).putExtra("shop_name", "静安小馆"));
@@ -332,7 +332,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j22_shopPageWithProductsAndServiceStars() throws Exception {
+    public void shopPageWithProductsAndServiceStars() throws Exception {
         To_ShopDetail_Activity a = open(To_ShopDetail_Activity.class, new Intent().putExtra("shop_id", 1L));
         ListView products = (ListView) a.findViewById(R.id.lv);
         Ui.waitFor(() -> "静安小馆".equals(text(a.getWindow().getDecorView(), R.id.tv_shop_name)) && count(products) == 3);
@@ -347,7 +347,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j23_mapMarksTheShopAndNavigatesFromHere() throws Exception {
+    public void mapMarksTheShopAndNavigatesFromHere() throws Exception {
         To_ShopDetail_Activity shop = open(To_ShopDetail_Activity.class, new Intent().putExtra("shop_id", 1L));
         Ui.waitFor(() -> "静安小馆".equals(text(shop.getWindow().getDecorView(), R.id.tv_shop_name)));
         Ui.click(shop, R.id.iv_shop_address);
@@ -373,7 +373,7 @@ public class ProductTest extends JobTest {
     }
 
     @Test
-    public void j24_favouritesAndHistoryListWhatIPraisedAndOpened() throws Exception {
+    public void favouritesAndHistoryListWhatIPraisedAndOpened() throws Exception {
         locate(31.2355, 121.5055);
         signIn(2);
         To_Video_Activity first = product(1, 1, 1);

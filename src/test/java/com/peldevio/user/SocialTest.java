@@ -55,13 +55,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J34–J40: Discover, posts, topics, reports, user pages, follows, life houses. */
+/** Discover, posts, topics, reports, user pages, follows, life houses. */
 public class SocialTest extends JobTest {
     private Index_Activity index;
     private Tab_Fragment_Find find;
 
     @Test
-    public void j34_discoverFeedFollowAndPublish() throws Exception {
+    public void discoverFeedFollowAndPublish() throws Exception {
         signIn(1);
         View hot = openDiscover(0);
         assertTrue(shows(hot, "#周末去哪儿#"));
@@ -91,7 +91,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j34_aCoinForAFaceAndAPraiseForAWishFromTheFeed() throws Exception {
+    public void aCoinForAFaceAndAPraiseForAWishFromTheFeed() throws Exception {
         signIn(1);
         View hot = openDiscover(0);
         row(hot, "新做的发型").findViewById(R.id.txt_face_praise).performClick();
@@ -105,7 +105,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j35_postPraiseCommentAndFollowTheAuthor() throws Exception {
+    public void postPraiseCommentAndFollowTheAuthor() throws Exception {
         signIn(1);
         View hot = openDiscover(0);
         To_FindDetail_Activity detail = tapRow(hot, "外滩桌游社通宵局", To_FindDetail_Activity.class);
@@ -145,7 +145,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j36_topicsAndPostingUnderATopic() throws Exception {
+    public void topicsAndPostingUnderATopic() throws Exception {
         signIn(1);
         View hot = openDiscover(0);
         Ui.waitFor(() -> KApplication.topic_release_flag == 1);
@@ -168,7 +168,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j37_reportAPost() throws Exception {
+    public void reportAPost() throws Exception {
         signIn(1);
         To_FindDetail_Activity detail = tapRow(openDiscover(0), "外滩桌游社通宵局", To_FindDetail_Activity.class);
         Ui.waitFor(() -> text(detail).contains("算我一个！"));
@@ -188,7 +188,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j38_aUsersPageFollowPraiseAWishAndSendACoin() throws Exception {
+    public void aUsersPageFollowPraiseAWishAndSendACoin() throws Exception {
         signIn(1);
         row(openDiscover(0), "新做的日式单色").findViewById(R.id.img_head).performClick();
         User_Personal_Activity page = Ui.next(User_Personal_Activity.class);
@@ -210,7 +210,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j39_fansAndFollowingShowBothSides() throws Exception {
+    public void fansAndFollowingShowBothSides() throws Exception {
         JsonObject fan = new JsonObject();
         fan.addProperty("user_id", 2);
         fan.addProperty("other_user_id", 1);
@@ -234,7 +234,7 @@ public class SocialTest extends JobTest {
     }
 
     @Test
-    public void j40_aLifeHousePageFromARecommendedActive() throws Exception {
+    public void aLifeHousePageFromARecommendedActive() throws Exception {
         signIn(1);
         View recommended = openDiscover(1);
         Ui.waitFor(() -> shows(recommended, "推荐活动"));

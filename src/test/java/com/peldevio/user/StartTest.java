@@ -18,11 +18,11 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J01–J03: the launch, the main shell, interests. */
+/** The launch, the main shell, interests. */
 public class StartTest extends JobTest {
 
     @Test
-    public void j01_firstLaunchShowsSplashThenWelcomePagesThenHome() throws Exception {
+    public void firstLaunchShowsSplashThenWelcomePagesThenHome() throws Exception {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((ImageView) splash.findViewById(R.id.img)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
