@@ -317,7 +317,7 @@ public abstract class BaseHtmlActivity extends BaseActivity {
         bridge.registerHandler("goChangeAttentionStatus", new WebViewJavascriptBridge.WVJBHandler() {
             @Override
             public void handle(String data, WebViewJavascriptBridge.WVJBResponseCallback jsCallback) {
-                EventBus.getDefault().post(new MyEvent(7685));
+                EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
             }
         });
         bridge.registerHandler("goFocusList", new WebViewJavascriptBridge.WVJBHandler() {

@@ -128,7 +128,7 @@ public class Comment_ProDetail_Fragment extends BaseFragment {
 
 	public void onEventMainThread(MyEvent event) {
 		// Event 460 re-runs the same 3-item request so the list reloads.
-		if (event.eventType == 460) {// 刷新评论
+		if (event.eventType == MyEvent.COMMENT_PRODUCT) {// 刷新评论
 			initData();
 		}
 	}

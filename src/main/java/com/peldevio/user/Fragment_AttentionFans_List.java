@@ -154,7 +154,7 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 
 	public void onEventMainThread(MyEvent event) {
 		// Event 7685 reloads whichever list this fragment shows.
-		if (event.eventType == 7685) {// 刷新关注 粉丝 列表
+		if (event.eventType == MyEvent.ATTENTION_STATUS) {// 刷新关注 粉丝 列表
 			initData();
 		}
 	}

@@ -82,13 +82,13 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                     info.setIs_focus(1);
                     v.setText("已关注");
                     EventBus.getDefault()
-                            .post(new MyEvent(3242));
+                            .post(new MyEvent(MyEvent.FACE_LIST));
                 } else if (msg.what == 920) {
                     v.setText("关注");
                     info.setIs_focus(0);
                     v.setSelected(false);
                     EventBus.getDefault()
-                            .post(new MyEvent(3242));
+                            .post(new MyEvent(MyEvent.FACE_LIST));
                 } else if (msg.what == 404) {
                     // A failed page request steps page back, so the next pull-up asks for the same
                     // page again.
@@ -98,7 +98,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                     MessageShow("赠送成功!");
                     sendCoin.setEnabled(false);
                     EventBus.getDefault()
-                            .post(new MyEvent(3242));
+                            .post(new MyEvent(MyEvent.FACE_LIST));
                     adapter.notifyDataSetChanged();
 
                 }
@@ -270,8 +270,8 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
 
         // 3242 is posted by this class after a follow, an unfollow or a sent coin, so every
         // registered list restarts from page 1.
-        if (3242 == event.eventType
-                || event.eventType == 7685) {
+        if (MyEvent.FACE_LIST == event.eventType
+                || event.eventType == MyEvent.ATTENTION_STATUS) {
             page = 1;
             initData();
         }

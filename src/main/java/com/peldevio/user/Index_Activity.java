@@ -404,15 +404,15 @@ public class Index_Activity extends BaseActivity {
 	 */
 	public void onEventMainThread(MyEvent event) {
 		switch (event.eventType) {
-		case 43245:
+		case MyEvent.TYPE_LOGIN_OUT:
 			from = (Integer) event.data;
 			break;
 
-		case 46333242:
+		case MyEvent.TO_ORDER_TAB:
 			from = (Integer) event.data;
 			break;
 
-		case 46333332:
+		case MyEvent.TO_INDEX_TAB:
 			from = (Integer) event.data;
 			break;
 		}

@@ -120,7 +120,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			DataManager<Active> dataManager = new DataManager<Active>(
 					Active.class);
 			active = (Active) dataManager.load_Obj(msg.obj.toString());
-			MyEvent event = new MyEvent(46333);
+			MyEvent event = new MyEvent(MyEvent.ACTIVE_PRAISE);
 			event.data = active;
 			EventBus.getDefault().post(event);
 			break;
@@ -173,7 +173,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			thumbImage = null;
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
-			EventBus.getDefault().post(new MyEvent(46222));
+			EventBus.getDefault().post(new MyEvent(MyEvent.ACTIVE_PRODUCT));
 			break;
 
 		// Handled the same way as 1000: the input is cleared and the list reloads from page 1.
@@ -187,7 +187,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			thumbImage = null;
 			httpRequestUtils.requestActiveCommentList(handler, page,
 					PAGE_COUNT, active_id);
-			EventBus.getDefault().post(new MyEvent(46222));
+			EventBus.getDefault().post(new MyEvent(MyEvent.ACTIVE_PRODUCT));
 
 			break;
 		default:

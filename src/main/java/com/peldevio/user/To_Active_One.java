@@ -435,9 +435,9 @@ public class To_Active_One extends BaseActivity {
 	public void onEventMainThread(MyEvent event) {
 		// One event type reloads everything; the other replaces active with the event's data and
 		// redraws the header.
-		if (event.eventType == 46222) {
+		if (event.eventType == MyEvent.ACTIVE_PRODUCT) {
 			getData();
-		} else if (event.eventType == 46333) {
+		} else if (event.eventType == MyEvent.ACTIVE_PRAISE) {
 			active = (Active) event.data;
 			setData();
 		}

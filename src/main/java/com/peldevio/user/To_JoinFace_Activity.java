@@ -64,7 +64,7 @@ public class To_JoinFace_Activity extends BaseNormalActivity
 			MessageShow("发布成功");
 			// Event 3242 is posted before finishing so other screens listening on EventBus can
 			// react to the new post.
-			EventBus.getDefault().post(new MyEvent(3242));
+			EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 			finish();
 			break;
 		}

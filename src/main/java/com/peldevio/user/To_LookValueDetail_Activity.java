@@ -293,7 +293,7 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
                 }
                 httpRequestUtils.requestFaceDetail(handler, face_id);
                 notifyDataChanged();
-                EventBus.getDefault().post(new MyEvent(3242));
+                EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                 break;
             case DELETE_FACE://删除颜值
                 MessageShow("删除成功!");
@@ -562,13 +562,13 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
     }
 
     public void notifyDataChanged() {
-        EventBus.getDefault().post(new MyEvent(3242));
+        EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 
     }
 
     public void onEventMainThread(MyEvent event) {
         // Event 7685 triggers a full reload from page 1.
-        if (event.eventType == 7685) {
+        if (event.eventType == MyEvent.ATTENTION_STATUS) {
             page = 1;
             getData();
         }

@@ -166,7 +166,7 @@ public class To_ProCommentVideo_Activity extends BaseActivity{
 				String content = et_content.getText().toString();
 				// Code 46000000 and these key names are what the receiver reads, so keep them in
 				// step.
-				MyEvent event = new MyEvent(46000000);
+				MyEvent event = new MyEvent(MyEvent.COMMENT_PRODUCT_VIDEO);
 				event.datas.put("content", content);
 				event.datas.put("shop_id", shop_id);
 				event.datas.put("reply_id", reply_id);

@@ -157,7 +157,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 			video = null;
 			thumbImage = null;
 			httpRequestUtils.requestShopCommentList(handler, shop_id, page, PAGE_COUNT, FLAG);
-			EventBus.getDefault().post(new MyEvent(460));
+			EventBus.getDefault().post(new MyEvent(MyEvent.COMMENT_PRODUCT));
 			break;
 		case ADD_REPLY:
 			if (msg.obj != null) {
@@ -173,7 +173,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 			video = null;
 			thumbImage = null;
 			httpRequestUtils.requestShopCommentList(handler, shop_id, page, PAGE_COUNT, FLAG);
-			EventBus.getDefault().post(new MyEvent(460));
+			EventBus.getDefault().post(new MyEvent(MyEvent.COMMENT_PRODUCT));
 			break;
 		default:
 			break;
@@ -212,7 +212,7 @@ public class To_Pro_Comment_Activity extends BaseActivity {
 	public void onEventMainThread(MyEvent event) {
 		// Posted with reply_id, content, shop_id, video and thumbImage. The (long) casts unbox, so
 		// a missing or non-Long value throws.
-		if (event.eventType == 46000000) {
+		if (event.eventType == MyEvent.COMMENT_PRODUCT_VIDEO) {
 			LogTM.I("i have recieved the event");
 			Map<String, Object> map = event.datas;
 			reply_id = (long) map.get("reply_id");

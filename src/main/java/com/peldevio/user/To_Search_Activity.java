@@ -344,7 +344,7 @@ public class To_Search_Activity extends BaseActivity {
 	 * Events 1 and 3242 both re-run the last search from the first page with the current keyword.
 	 */
 	public void onEventMainThread(MyEvent event) {
-		if (event.eventType == 1 || event.eventType == 3242) {
+		if (event.eventType == 1 || event.eventType == MyEvent.FACE_LIST) {
 			page = 1;
 			requestSearchResult(searchContent);
 		}
@@ -486,7 +486,7 @@ public class To_Search_Activity extends BaseActivity {
 			info.setIs_focus(0);
 			this.attentionView.setSelected(false);
 			// 通知其他页面，更新关注数量
-			EventBus.getDefault().post(new MyEvent(3242));
+			EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 			break;
 		// 关注
 		case 9045:
@@ -495,12 +495,12 @@ public class To_Search_Activity extends BaseActivity {
 			this.attentionView.setText("已关注");
 
 			// 通知其他页面，更新关注数量
-			EventBus.getDefault().post(new MyEvent(3242));
+			EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 			break;
 		case 1: {
 			MessageShow("赠送成功!");
 			this.sendCoin.setEnabled(false);
-			EventBus.getDefault().post(new MyEvent(3242));
+			EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 		}
 			break;
 		// Location replies set the coordinates and then start the search with searchContent, so

@@ -377,7 +377,7 @@ HttpRequestUtils httpRequestUtils;
         // fetching it again.
         tvFans.setText(String.valueOf(fans+1));
         // Other EventBus subscribers are told that the follow succeeded.
-        EventBus.getDefault().post(new MyEvent(7685));
+        EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
         break;
 
 

@@ -246,7 +246,7 @@ public class User_Setting_Activity extends BaseActivity {
 			MyEvent event=new MyEvent();
 			// Receivers match on these exact type and data values, so both sides must change
 			// together.
-			event.eventType=43245;
+			event.eventType=MyEvent.TYPE_LOGIN_OUT;
 			event.data=343;
 			eventBus.post(event);
 			

@@ -312,18 +312,18 @@ public class Fragment_TabFindChild extends BaseFragment {
                         MessageShow("赠送成功!");
                         sendCoin.setSelected(true);
                         sendCoin.setText("已赞");
-                        EventBus.getDefault().post(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                         break;
                     case 920:
                       attentionView.setText("关注");
                         clickInfo.setIs_attention(0);
                         attentionView.setSelected(false);
-                        EventBus.getDefault().post(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                         break;
                     case 9045:
                         clickInfo.setIs_attention(1);
                         attentionView.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new MyEvent(3242));
+                        EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                         break;
                     case CALLBACK_PRAISE:
                         clickInfo.setWish_is_prise(1);
@@ -599,8 +599,8 @@ public class Fragment_TabFindChild extends BaseFragment {
 
     public void onEventMainThread(MyEvent event) {
         // Any of these event types reloads the list from the first page.
-        if(event.eventType == 7685 || event.eventType == 5820
-                || event.eventType == 54 ||event.eventType== 3242) {
+        if(event.eventType == MyEvent.ATTENTION_STATUS || event.eventType == MyEvent.WISH_DO_PRAISE
+                || event.eventType == MyEvent.FIND_LIST_REFRESH ||event.eventType== MyEvent.FACE_LIST) {
             //通知刷新事件
             page = 1;
             requestData();

@@ -399,7 +399,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             MessageShow("删除成功!");
             // Must be set before finish(), which copies it into the result.
             is_delete = 1;
-            EventBus.getDefault().post(new MyEvent(54));
+            EventBus.getDefault().post(new MyEvent(MyEvent.FIND_LIST_REFRESH));
             finish();
         } else if (msg.what == CALLBACK_PORTRAIT) {
             bindAttentionFansData(new DataManager<AttentionFans_Info>(AttentionFans_Info.class).load_Arr(msg.obj.toString()));
@@ -412,7 +412,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
         } else if (msg.what == 22) {
             MessageShow("关注成功!");
             img_attention.setVisibility(View.INVISIBLE);
-            EventBus.getDefault().post(new MyEvent(7685));
+            EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
         } else if (msg.what == CALLBACK_INFORM) {//举报
             Intent intent = new Intent(this, To_Complaint_Activity.class);
             // The complaint page gets this post as "dynamic_id" with type 3.

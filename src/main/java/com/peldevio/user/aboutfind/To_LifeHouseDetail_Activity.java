@@ -104,7 +104,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
                 case 9045:
                     MessageShow("关注成功!");
                     hideCallBack_Other();
-                    EventBus.getDefault().post(new MyEvent(7685));
+                    EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
                     break;
         }
     }
@@ -208,7 +208,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
 
     public void onEventMainThread(MyEvent event) {
         switch (event.eventType) {
-            case 7685:
+            case MyEvent.ATTENTION_STATUS:
                 //刷新生活屋
                 initData();
                 break;

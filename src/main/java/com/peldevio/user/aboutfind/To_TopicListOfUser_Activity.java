@@ -212,14 +212,14 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 				clickInfo.setIs_attention(1);
 				attentionView.setVisibility(View.GONE);
 				// Event type 7685 is handled below by reloading from page 1.
-				EventBus.getDefault().post(new MyEvent(7685));
+				EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
 				break;
 
 			case 920:
 				attentionView.setText("关注");
 				clickInfo.setIs_attention(0);
 				attentionView.setSelected(false);
-				EventBus.getDefault().post(new MyEvent(7685));
+				EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
 				break;
 
 			default:
@@ -228,10 +228,10 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 	}
 
 	public void onEventMainThread(MyEvent event) {
-		if (event.eventType == 7685) {
+		if (event.eventType == MyEvent.ATTENTION_STATUS) {
 			page = 1;
 			requestData();
-		} else if (event.eventType == 54) {
+		} else if (event.eventType == MyEvent.FIND_LIST_REFRESH) {
 			// Reloads from page 1, so bindData clears the list before adding the new results.
 			page = 1;
 			requestData();

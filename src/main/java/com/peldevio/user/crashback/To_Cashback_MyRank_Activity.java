@@ -208,7 +208,7 @@ public class To_Cashback_MyRank_Activity extends BaseActivity {
 				// 通过事件通知Index_Activity切换页面
 				EventBus eventBus = EventBus.getDefault();
 				MyEvent me = new MyEvent();
-				me.eventType = 46333332;
+				me.eventType = MyEvent.TO_INDEX_TAB;
 				me.data = 444;
 				eventBus.post(me);
 			}
@@ -225,7 +225,7 @@ public class To_Cashback_MyRank_Activity extends BaseActivity {
 				// 通过事件通知Index_Activity切换页面
 				EventBus eventBus = EventBus.getDefault();
 				MyEvent me = new MyEvent();
-				me.eventType = 46333242;
+				me.eventType = MyEvent.TO_ORDER_TAB;
 				me.data = 111111;
 				eventBus.post(me);
 				// Unlike btn_toLook, this posts the event before startActivity and does not

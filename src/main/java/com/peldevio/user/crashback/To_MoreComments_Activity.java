@@ -150,7 +150,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 					tv_likeNum.setSelected(false);
 				}
 
-				EventBus.getDefault().post(new MyEvent(4633));
+				EventBus.getDefault().post(new MyEvent(MyEvent.COMMENT_DYNAMIC_UPDATE));
 
 			
 
@@ -221,7 +221,7 @@ public class To_MoreComments_Activity extends BaseActivity {
 			
 			httpRequestUtils.commentAndReplyList(handler, special_activity_id, win_dynamic_id, FLAG);
 			
-			EventBus.getDefault().post(new MyEvent(4633));
+			EventBus.getDefault().post(new MyEvent(MyEvent.COMMENT_DYNAMIC_UPDATE));
 			break;
 		}
 	}

@@ -333,7 +333,7 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
 
     public void onEventMainThread(MyEvent event) {
         // Only event type 4633 triggers a reload; other event types are ignored.
-        if (event.eventType == 4633) {  //更新一下数据
+        if (event.eventType == MyEvent.COMMENT_DYNAMIC_UPDATE) {  //更新一下数据
             initData();
         }
     }

@@ -122,7 +122,7 @@ public class PhotoAdapter extends
 					}
 					
 					MyEvent event = new MyEvent();
-					event.eventType = 458;
+					event.eventType = MyEvent.CHOOSE_PIC;
 					// Takes the holder's current position rather than the bound one, shifted back
 					// by one when the camera cell is shown.
 					event.position = showCamera ? holder.getAdapterPosition()-1 : holder.getAdapterPosition();

@@ -86,7 +86,7 @@ public class PhotoPickerActivity extends BaseNetActivity {
 	public void check_photo(MyEvent event)
 	{
 		// 458: a photo's checked state was toggled in the adapter
-		if(event.eventType==458)
+		if(event.eventType==MyEvent.CHOOSE_PIC)
 		{
 			if(event.checked){
 				checkedPhoto.add(photoList.get(event.position));

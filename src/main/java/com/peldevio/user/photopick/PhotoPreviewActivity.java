@@ -134,7 +134,7 @@ public class PhotoPreviewActivity extends BaseNetActivity {
 					// The event carries type 458 with the photo's position, checked flag and path,
 					// and is handed to the default EventBus.
 					MyEvent event = new MyEvent();
-					event.eventType = 458;
+					event.eventType = MyEvent.CHOOSE_PIC;
 
 					event.position = currentPosition;
 					event.checked = photo.isChecked();

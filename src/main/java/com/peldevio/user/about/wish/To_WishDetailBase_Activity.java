@@ -308,7 +308,7 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
         } else if(msg.what == DO_PRAISE) {
             isPraise = 1;
             initData();
-            EventBus.getDefault().post(new MyEvent(5820));
+            EventBus.getDefault().post(new MyEvent(MyEvent.WISH_DO_PRAISE));
         } else if(msg.what == 404) {
             showBadNet();
         }

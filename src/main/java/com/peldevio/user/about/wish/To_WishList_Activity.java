@@ -378,7 +378,7 @@ public class To_WishList_Activity extends BaseActivity {
 	}
 
 	public void onEventMainThread(MyEvent event) {
-		if (event.eventType == 5820) {
+		if (event.eventType == MyEvent.WISH_DO_PRAISE) {
 			page = 1;
 			initData();
 		}

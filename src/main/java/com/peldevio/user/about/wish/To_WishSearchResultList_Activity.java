@@ -94,7 +94,7 @@ public class To_WishSearchResultList_Activity extends BaseActivity {
 		} else if (msg.what == DO_PRAISE) {
 			// A successful praise posts event 5820. This activity receives it in onEventMainThread
 			// and reloads.
-			EventBus.getDefault().post(new MyEvent(5820));
+			EventBus.getDefault().post(new MyEvent(MyEvent.WISH_DO_PRAISE));
 		}
 
 		// Cases 3–5 share the row stored in clickInfo by the share listener and the bitmap held in
@@ -213,7 +213,7 @@ public class To_WishSearchResultList_Activity extends BaseActivity {
 	}
 
 	public void onEventMainThread(MyEvent event) {
-		if (event.eventType == 5820) {
+		if (event.eventType == MyEvent.WISH_DO_PRAISE) {
 			// Repeats the current search so the user's search term is kept.
 			requestData();
 		}
