@@ -132,10 +132,10 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 					List<AttentionFans_Info> list = dm.load_Arr(msg.obj
 							.toString());
 					bindData(list);
-				} else if (msg.what == 9045) {
+				} else if (msg.what == To_AttentionFans_Activity.ATTENTION_ADD) {
 					v.setBackgroundResource(R.drawable.selector_cancel_attention);
 					info.setIs_attention(1);
-				} else if (msg.what == 920) {
+				} else if (msg.what == To_AttentionFans_Activity.ATTENTION_CANCEL) {
 					v.setBackgroundResource(R.drawable.selector_attention);
 					info.setIs_attention(0);
 				}

@@ -77,13 +77,13 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                 if (msg.what == 100) {
                     List<LookValue_Info> list = new DataManager<LookValue_Info>(LookValue_Info.class).load_Arr(msg.obj.toString());
                     bindData(list);
-                } else if (msg.what == 9045) {
+                } else if (msg.what == To_AttentionFans_Activity.ATTENTION_ADD) {
                     v.setVisibility(View.GONE);
                     info.setIs_focus(1);
                     v.setText("已关注");
                     EventBus.getDefault()
                             .post(new MyEvent(MyEvent.FACE_LIST));
-                } else if (msg.what == 920) {
+                } else if (msg.what == To_AttentionFans_Activity.ATTENTION_CANCEL) {
                     v.setText("关注");
                     info.setIs_focus(0);
                     v.setSelected(false);

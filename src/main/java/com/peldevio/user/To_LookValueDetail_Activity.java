@@ -346,13 +346,13 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
                 updata(msg.obj);
                 break;
             //---------------关注---------------------
-            case 9045:
+            case To_AttentionFans_Activity.ATTENTION_ADD:
                 MessageShow("关注成功!");
                 hideCallBack_Other();
                 lookValue_Info.setIs_focus(1);
                 notifyDataChanged();
                 break;
-            case 920:
+            case To_AttentionFans_Activity.ATTENTION_CANCEL:
                 MessageShow("取消成功!");
                 lookValue_Info.setIs_focus(0);
                 notifyDataChanged();

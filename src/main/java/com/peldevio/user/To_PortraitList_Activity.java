@@ -65,11 +65,11 @@ public class To_PortraitList_Activity extends BaseNetActivity {
 			DataManager<AttentionFans_Info> dm = new DataManager<AttentionFans_Info>(AttentionFans_Info.class);
 			List<AttentionFans_Info> list = dm.load_Arr(msg.obj.toString());
 			bindData(list);
-		}else if(msg.what == 9045)//关注
+		}else if(msg.what == To_AttentionFans_Activity.ATTENTION_ADD)//关注
 		{
 			v.setBackgroundResource(R.drawable.selector_cancel_attention);
 			info.setIs_attention(1);
-		}else  if(msg.what == 920)//取消关注
+		}else  if(msg.what == To_AttentionFans_Activity.ATTENTION_CANCEL)//取消关注
 		{
 			v.setBackgroundResource(R.drawable.selector_attention);
 			info.setIs_attention(0);

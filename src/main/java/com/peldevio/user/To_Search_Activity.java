@@ -481,7 +481,7 @@ public class To_Search_Activity extends BaseActivity {
 		}
 			break;
 		// 取消关注
-		case 920:
+		case To_AttentionFans_Activity.ATTENTION_CANCEL:
 			this.attentionView.setText("关注");
 			info.setIs_focus(0);
 			this.attentionView.setSelected(false);
@@ -489,7 +489,7 @@ public class To_Search_Activity extends BaseActivity {
 			EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
 			break;
 		// 关注
-		case 9045:
+		case To_AttentionFans_Activity.ATTENTION_ADD:
 			this.attentionView.setVisibility(View.GONE);
 			info.setIs_focus(1);
 			this.attentionView.setText("已关注");

@@ -371,7 +371,7 @@ HttpRequestUtils httpRequestUtils;
         }
         break;
 
-      case 9045:
+      case To_AttentionFans_Activity.ATTENTION_ADD:
         ivAdd.setVisibility(View.GONE);
         // The fan count is raised from the value cached by the last user-info reply, without
         // fetching it again.

@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.BaseFragment;
 import com.peldevio.user.R;
 import com.peldevio.user.User_FastLogin_Activity;
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.To_LookValueDetail_Activity;
 import com.peldevio.user.To_Category_Activity;
 import com.peldevio.user.about.wish.To_WishDetailBase_Activity;
@@ -314,13 +315,13 @@ public class Fragment_TabFindChild extends BaseFragment {
                         sendCoin.setText("已赞");
                         EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                         break;
-                    case 920:
+                    case To_AttentionFans_Activity.ATTENTION_CANCEL:
                       attentionView.setText("关注");
                         clickInfo.setIs_attention(0);
                         attentionView.setSelected(false);
                         EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));
                         break;
-                    case 9045:
+                    case To_AttentionFans_Activity.ATTENTION_ADD:
                         clickInfo.setIs_attention(1);
                         attentionView.setVisibility(View.GONE);
                         EventBus.getDefault().post(new MyEvent(MyEvent.FACE_LIST));

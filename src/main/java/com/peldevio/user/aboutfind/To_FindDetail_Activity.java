@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peldevio.user.BaseNormalActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.To_Complaint_Activity;
 import com.peldevio.user.To_Pic_Activity;
 import com.peldevio.user.User_FastLogin_Activity;
@@ -403,10 +404,10 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             finish();
         } else if (msg.what == CALLBACK_PORTRAIT) {
             bindAttentionFansData(new DataManager<AttentionFans_Info>(AttentionFans_Info.class).load_Arr(msg.obj.toString()));
-        } else if (msg.what == 9045) {
+        } else if (msg.what == To_AttentionFans_Activity.ATTENTION_ADD) {
             v.setBackgroundResource(R.drawable.selector_cancel_attention);
             clickInfo.setIs_attention(1);
-        } else if (msg.what == 920) {
+        } else if (msg.what == To_AttentionFans_Activity.ATTENTION_CANCEL) {
             v.setBackgroundResource(R.drawable.selector_attention);
             clickInfo.setIs_attention(0);
         } else if (msg.what == 22) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.peldevio.user.BaseNetActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.User_FastLogin_Activity;
 import com.peldevio.user.User_Personal_Activity;
 import com.peldevio.user.adapter.LifeUser_Detail_Adapter;
@@ -101,7 +102,7 @@ public class To_LifeHouseDetail_Activity extends BaseNetActivity {
                 break;
                 // After a follow succeeds, the button is hidden and a MyEvent 7685 is sent. This
                 // activity handles that type too, reloading the detail so is_focus is fresh.
-                case 9045:
+                case To_AttentionFans_Activity.ATTENTION_ADD:
                     MessageShow("关注成功!");
                     hideCallBack_Other();
                     EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));

@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.BaseNetActivity;
 import com.peldevio.user.CommonBaseActivity;
 import com.peldevio.user.R;
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.User_FastLogin_Activity;
 import com.peldevio.user.adapter.Tab_Find_Adapter;
 import com.peldevio.user.app.KApplication;
@@ -207,7 +208,7 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 				RoundProcessDialog.dismissRoundProcessDialog();
 				break;
 
-			case 9045:
+			case To_AttentionFans_Activity.ATTENTION_ADD:
 				// Only clickInfo and attentionView from the last follow click are updated.
 				clickInfo.setIs_attention(1);
 				attentionView.setVisibility(View.GONE);
@@ -215,7 +216,7 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 				EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));
 				break;
 
-			case 920:
+			case To_AttentionFans_Activity.ATTENTION_CANCEL:
 				attentionView.setText("关注");
 				clickInfo.setIs_attention(0);
 				attentionView.setSelected(false);

@@ -3,6 +3,7 @@ package com.peldevio.user.commom;
 import android.os.Handler;
 import android.os.Message;
 
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.model.JsonModel;
 
 /**
@@ -20,7 +21,7 @@ class HttpRequestUtils$202 implements INetCallBack
             android.os.Message message = new Message();
             message.obj = jsonmodel.get_data();
             // Success goes out as what 920, so the receiver must switch on 920 to read obj.
-            message.what = 920;
+            message.what = To_AttentionFans_Activity.ATTENTION_CANCEL;
             handler.sendMessage(message);
             return;
         }

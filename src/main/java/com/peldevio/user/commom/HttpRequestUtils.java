@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.loopj.android.http.RequestParams;
 import com.peldevio.user.R;
+import com.peldevio.user.To_AttentionFans_Activity;
 import com.peldevio.user.User_FastLogin_Activity;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.data.DataManager;
@@ -337,7 +338,7 @@ public class HttpRequestUtils {
 	}
 
 	public void requestAttention(Handler handler, long other_user_id) {
-		requestAttention(handler, other_user_id, 9045);
+		requestAttention(handler, other_user_id, To_AttentionFans_Activity.ATTENTION_ADD);
 	}
 
 	public void requestAttention(Handler handler, long other_user_id, int flag) {
