@@ -154,7 +154,7 @@ public class Fragment_TabFindChild extends BaseFragment {
                 // added in initView, so 2 is subtracted to get the infoList index. Adapter
                 // callbacks below read the index from the view tag instead and apply no offset.
                 TabFindList_Info info=infoList.get(i-2);
-                if(info.getType()==4)
+                if(info.getType()==TabFindList_Info.TYPE_DISCOVERY)
                 {
                     EventRecord_Constants.record(httpRequestUtils,info.getDiscover_id(),info.getDiscover_id(),EventRecord_Constants.DISCOVERY_DYNAMIC);
                     if(TextUtils.isEmpty(info.getUser_video_url())) {
@@ -165,17 +165,17 @@ public class Fragment_TabFindChild extends BaseFragment {
                         To_FindDetail_Activity.actionStart(getActivity(), info.getUser_id(), info.getDiscover_id(), info.getUser_video_url(), info.getUser_video_image_url(), info.getUser_video_image_width(), info.getUser_video_image_height(), 0);
                     }
                 }
-                else if(info.getType()==2)
+                else if(info.getType()==TabFindList_Info.TYPE_FACE)
                 {
                     EventRecord_Constants.record(httpRequestUtils,info.getFace_id(),info.getFace_id(),EventRecord_Constants.DISCOVERY_DYNAMIC_FACE);
                     To_LookValueDetail_Activity.actionStart(getActivity(),info.getFace_id());
                 }
-                else if(info.getType()==1)
+                else if(info.getType()==TabFindList_Info.TYPE_WISH)
                 {
                     EventRecord_Constants.record(httpRequestUtils,info.getUser_wish_id(),info.getUser_wish_id(),EventRecord_Constants.DISCOVERY_DYNAMIC_WISH);
                     To_WishDetailBase_Activity.actionStart(getActivity(), info.getUser_id(), info.getWish_id());
                 }
-                else if(info.getType()==5)
+                else if(info.getType()==TabFindList_Info.TYPE_TOPIC)
                 {
                     To_FindDetail_Activity.actionStart(getActivity(), info.getUser_id(), info.getDiscover_id(),1);
                 }

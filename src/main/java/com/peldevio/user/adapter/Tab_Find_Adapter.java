@@ -73,7 +73,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
     @SuppressLint("ResourceAsColor")
     @Override
     public void convert(ViewHolder holder, final TabFindList_Info info) {
-        if (info.getType() != 4 && info.getType() != 5) {
+        if (info.getType() != TabFindList_Info.TYPE_DISCOVERY && info.getType() != TabFindList_Info.TYPE_TOPIC) {
             VideoSuperPlayer recycledVideo = (VideoSuperPlayer) holder.getView(R.id.video);
             holder.getView(R.id.play_btn).setVisibility(View.GONE);
             recycledVideo.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
         }
         // Types 4 and 5 share one layout. Only type 5 shows the topic tag, and a post without a
         // video URL shows its still image only.
-        if (info.getType() == 4 || info.getType() == 5) {
+        if (info.getType() == TabFindList_Info.TYPE_DISCOVERY || info.getType() == TabFindList_Info.TYPE_TOPIC) {
             ImageView imgProduct = (ImageView) holder.getView(R.id.img_product);
             ImageView playBtn = (ImageView) holder.getView(R.id.play_btn);
             VideoSuperPlayer videoView = (VideoSuperPlayer) holder.getView(R.id.video);
@@ -141,10 +141,10 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                     .setVisibility(R.id.img_exchanged, false)
                     .setVisibility(R.id.rl_share, false).
                     setTextWithHideEmpty(R.id.txt_topic, "#" + info.getTopic_name() + "#")
-                    .setVisibility(R.id.txt_topic, info.getType() == 5);
+                    .setVisibility(R.id.txt_topic, info.getType() == TabFindList_Info.TYPE_TOPIC);
 
             // Inside a topic list this bind sets no click handler on the topic tag.
-            if (!isTopicList && info.getType() == 5) {
+            if (!isTopicList && info.getType() == TabFindList_Info.TYPE_TOPIC) {
                 holder.setOnClickListener(R.id.txt_topic, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,7 +152,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                     }
                 });
             }
-        } else if (info.getType() == 2) { // 心情晒单
+        } else if (info.getType() == TabFindList_Info.TYPE_FACE) { // 心情晒单
             Glide.with(mContext).load(info.getFace_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                     holder.getImageView(R.id.img_product), 26, 1, info.getFace_image_width(), info.getFace_image_height()));
             // The row position is stored as a tag so the shared faceListener can tell which item
@@ -172,7 +172,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                     .setVisibility(R.id.rl_share, false)
                     .setVisibility(R.id.txt_face_praise, !isMyself(info))
                     .setOnClickListener(R.id.txt_face_praise, faceListener);
-        } else if (info.getType() == 1) { // 心愿
+        } else if (info.getType() == TabFindList_Info.TYPE_WISH) { // 心愿
             Glide.with(mContext).load(info.getWish_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext,
                     holder.getImageView(R.id.img_product), 26, 1, info.getWish_width(), info.getWish_height()));
             ProgressBar pbPraise = (ProgressBar) holder.getView(R.id.pb_praise);
@@ -287,7 +287,7 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
         final ImageView imgSign = holder.getImageView(R.id.img_sign);
         // The sign logo applies only to type 4 rows that have a logo URL. It stays hidden until
         // the bitmap arrives, and a null result keeps it hidden.
-        if (info.getType() != 4 || TextUtils.isEmpty(info.getUser_logo())) {
+        if (info.getType() != TabFindList_Info.TYPE_DISCOVERY || TextUtils.isEmpty(info.getUser_logo())) {
             imgSign.setVisibility(View.GONE);
         } else {
             Glide.with(mContext).load(info.getUser_logo()).asBitmap().into(new SimpleTarget<Bitmap>() {
