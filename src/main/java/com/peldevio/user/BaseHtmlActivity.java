@@ -143,7 +143,7 @@ public abstract class BaseHtmlActivity extends BaseActivity {
             @Override
             public void handle(String data, WebViewJavascriptBridge.WVJBResponseCallback jsCallback) {
                 Intent intent = new Intent(ctx, User_FastLogin_Activity.class);
-                intent.putExtra("flag", 1111);
+                intent.putExtra("flag", User_FastLogin_Activity.FOR_RESULT);
                 startActivityForResult(intent, BaseHtmlActivity.TYPE_LOGIN);
             }
         });

@@ -152,7 +152,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                 // Position 0 is the pull-to-refresh header. currentPosition is kept for the result
                 // that comes back with request code 252.
                 intent.putExtra("face_id", mList.get(position - 1).getId());
-                startActivityForResult(intent, 252);
+                startActivityForResult(intent, To_LookValueDetail_Activity.FACE_REQUEST);
                 currentPosition = position - 1;
             }
         });
@@ -235,7 +235,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is left unchanged when the detail screen returns no data.
-        if (requestCode == 252) {
+        if (requestCode == To_LookValueDetail_Activity.FACE_REQUEST) {
             if (data != null) {
                 // is_delete 1 removes the row. Otherwise comment_num and icon_num default to the
                 // current values, so missing extras change nothing.

@@ -42,6 +42,7 @@ import com.peldevio.user.model.OrderItem;
 import com.peldevio.user.model.ParentProduct_Info;
 import com.peldevio.user.model.PresentInfo;
 import com.peldevio.user.model.ProductSubViewModel;
+import com.peldevio.user.model.Product_Info;
 import com.peldevio.user.model.RefundOrder;
 import com.peldevio.user.view.MyListView;
 import com.tencent.tauth.IUiListener;
@@ -205,7 +206,7 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 		// again from consume_type.
 		Integer best_product_type = intent.getIntExtra("product_type", -1);
 		if (best_product_type != null
-				&& best_product_type == 2) {
+				&& best_product_type == Product_Info.PRODUCT_TYPE_MAIL) {
 			ll_bill_address.setVisibility(View.VISIBLE);
 			ll_fare.setVisibility(View.VISIBLE);
 		} else {

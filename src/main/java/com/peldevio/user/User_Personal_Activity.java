@@ -638,7 +638,7 @@ HttpRequestUtils httpRequestUtils;
       {
         // Request 252 updates the coin flag, coin count and face comment count. Request 3 updates
         // only the recommend comment count.
-        case 252:
+        case To_LookValueDetail_Activity.FACE_REQUEST:
           if(type_praise==1)
             personalMessage.setIs_send_coin(1);
 

@@ -308,7 +308,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
                 @Override
                 public void onClick(View view) {
                     if (KApplication.loginInfo == null) {
-                        User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(1111));
+                        User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(User_FastLogin_Activity.FOR_RESULT));
                         return;
                     }
                     // The tapped view and its row are kept so the reply handled in handleMsg (9045
@@ -466,7 +466,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             @Override  //    关注
             public void onClick(View v) {
                 if (KApplication.loginInfo == null) {
-                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(1111));
+                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(User_FastLogin_Activity.FOR_RESULT));
                     return;
                 }
                 httpRequestUtils.requestAttention(handler, user_id, CALLBACK_ATTENTION);
@@ -513,7 +513,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
                 // Praising needs a login with a user id of 0 or more; otherwise the login page
                 // opens with request code 1111.
                 if (KApplication.loginInfo == null || KApplication.loginInfo.getUser_id() < 0) {
-                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(1111));
+                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(User_FastLogin_Activity.FOR_RESULT));
                     return;
                 }
                 httpRequestUtils.requestFindDetailPraise(handler, discover_id, CALLBACK_PRAISE);
@@ -523,7 +523,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
             @Override
             public void onClick(View view) {
                 if (KApplication.loginInfo == null || KApplication.loginInfo.getUser_id() < 0) {
-                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(1111));
+                    User_FastLogin_Activity.actionStart(To_FindDetail_Activity.this, Integer.valueOf(User_FastLogin_Activity.FOR_RESULT));
                     return;
                 }
                 // The comment box toggles the input panel. Opening it clears the reply hint.
@@ -671,7 +671,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
         LogTM.I("登录回来了");
         // After a successful login (request 1111, result 1), both lists reload from page 1 so they
         // reflect the logged in user.
-        if (requestCode == 1111 && resultCode == 1) {
+        if (requestCode == User_FastLogin_Activity.FOR_RESULT && resultCode == 1) {
             page = 1;
             headPage = 1;
             initData();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
+import com.peldevio.user.To_Intrests_Activity;
 import com.peldevio.user.commom.DisplayUtil;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.MyUtil;
@@ -87,7 +88,7 @@ public class IntrestsAdapter extends CommonAdapter<Intrest> {
 					operation = -1;
 				}
 				httpRequestUtils.updateIntrestStatus(handler, operation,
-						bean.getInterest_id(), 2222222);
+						bean.getInterest_id(), To_Intrests_Activity.INTRESTS_ADD);
 			}
 		});
 

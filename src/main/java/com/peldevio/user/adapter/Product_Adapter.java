@@ -124,7 +124,7 @@ public class Product_Adapter extends CommonAdapter<Product_Info> {
 		// Mail products (type 2) replace the distance text with "邮寄". The label's visibility stays
 		// as the dist check set it, so a null dist keeps it hidden. For other types the label is
 		// made visible only when dist is set.
-		if (data.getProduct_type() == 2) {
+		if (data.getProduct_type() == Product_Info.PRODUCT_TYPE_MAIL) {
 
 			txtDistance.setText("邮寄");
 

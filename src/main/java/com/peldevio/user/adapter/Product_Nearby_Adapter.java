@@ -14,6 +14,7 @@ import com.peldevio.user.commom.ImageTools;
 import com.peldevio.user.commom.SPUtil;
 import com.peldevio.user.glide.GlideCircleTransform;
 import com.peldevio.user.model.Nearby_Product_Info;
+import com.peldevio.user.model.Product_Info;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -111,7 +112,7 @@ public class Product_Nearby_Adapter extends
 		}
 		// For type 2 the distance text becomes "邮寄", and txt_sign gets its text and click only in
 		// this branch. Other types clear txt_sign and show the distance label only when a distance is known.
-		if (data.getProduct_type() == 2) {
+		if (data.getProduct_type() == Product_Info.PRODUCT_TYPE_MAIL) {
 
 			txtDistance.setText("邮寄");
 

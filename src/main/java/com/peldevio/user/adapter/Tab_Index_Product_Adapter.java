@@ -97,7 +97,7 @@ public class Tab_Index_Product_Adapter extends CommonAdapter<Product_Info> {
         }
         // Mail products (type 2) hide the distance, and their sign opens To_MailProduct_Activity.
         // Every other type shows the distance view when a distance is known.
-        if (info.getProduct_type() == 2) {
+        if (info.getProduct_type() == Product_Info.PRODUCT_TYPE_MAIL) {
             txt_distance.setVisibility(View.GONE);
             helper.setText(R.id.txt_sign, "邮寄商品").
                     setOnClickListener(R.id.txt_sign, new View.OnClickListener() {

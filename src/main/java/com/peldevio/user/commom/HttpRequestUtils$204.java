@@ -3,6 +3,7 @@ package com.peldevio.user.commom;
 import android.os.Handler;
 import android.os.Message;
 
+import com.peldevio.user.To_Search_Activity;
 import com.peldevio.user.model.JsonModel;
 
 /**
@@ -20,7 +21,7 @@ class HttpRequestUtils$204 implements INetCallBack
             android.os.Message message = new Message();
             message.obj = jsonmodel.get_data();
             // Success goes out as what 4563, so the receiver must switch on 4563 to read obj.
-            message.what = 4563;
+            message.what = To_Search_Activity.CALL_BACK_HOTSEARCH;
             handler.sendMessage(message);
             return;
         }

@@ -3,6 +3,7 @@ package com.peldevio.user.commom;
 import android.os.Handler;
 import android.os.Message;
 
+import com.peldevio.user.To_LookValueDetail_Activity;
 import com.peldevio.user.model.JsonModel;
 
 /**
@@ -24,7 +25,7 @@ class HttpRequestUtils$239 implements INetCallBack {
             Message message = new Message();
             message.obj = jsonModel.get_data();
             // The handler must match what == 423 to find this payload in obj.
-            message.what = 423;
+            message.what = To_LookValueDetail_Activity.DELETE_FACE;
             this.val$handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
             this.this$0.logout();
