@@ -40,10 +40,10 @@ class HttpRequestUtils$200 implements INetCallBack
     private final int flag;
     private final Handler handler;
 
-    HttpRequestUtils$200(HttpRequestUtils httprequestutils, int i, Handler handler)
+    HttpRequestUtils$200(HttpRequestUtils httprequestutils, int flag, Handler handler)
     {
         httpRequestUtils = httprequestutils;
-        flag = i;
+        this.flag = flag;
         this.handler = handler;
     }
 }

@@ -11,12 +11,12 @@ import com.peldevio.user.model.JsonModel;
  * shows the server error.
  */
 class HttpRequestUtils$239 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
 
     HttpRequestUtils$239(HttpRequestUtils httpRequestUtils, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$handler = handler;
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -26,11 +26,11 @@ class HttpRequestUtils$239 implements INetCallBack {
             message.obj = jsonModel.get_data();
             // The handler must match what == 423 to find this payload in obj.
             message.what = To_LookValueDetail_Activity.DELETE_FACE;
-            this.val$handler.sendMessage(message);
+            this.handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

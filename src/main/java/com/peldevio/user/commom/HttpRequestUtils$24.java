@@ -4,14 +4,14 @@ package com.peldevio.user.commom;
  * Transport error: closes the progress dialog, then shows the error text to the user.
  */
 class HttpRequestUtils$24 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
+    final HttpRequestUtils httpRequestUtils;
 
     HttpRequestUtils$24(HttpRequestUtils httpRequestUtils) {
-        this.this$0 = httpRequestUtils;
+        this.httpRequestUtils = httpRequestUtils;
     }
 
     public void postExec(String errorStr) {
         RoundProcessDialog.dismissRoundProcessDialog();
-        this.this$0.MessageShow("获取失败：" + errorStr);
+        this.httpRequestUtils.MessageShow("获取失败：" + errorStr);
     }
 }

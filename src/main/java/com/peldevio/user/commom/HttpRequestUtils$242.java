@@ -7,16 +7,16 @@ import android.os.Handler;
  * error text itself is dropped.
  */
 class HttpRequestUtils$242 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
 
     HttpRequestUtils$242(HttpRequestUtils httpRequestUtils, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$handler = handler;
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
     }
 
-    public void postExec(String jsonModel) {
+    public void postExec(String errorStr) {
         RoundProcessDialog.dismissRoundProcessDialog();
-        this.val$handler.sendEmptyMessage(404);
+        this.handler.sendEmptyMessage(404);
     }
 }

@@ -10,12 +10,12 @@ import com.peldevio.user.model.JsonModel;
  * error path dismiss it.
  */
 class HttpRequestUtils$243 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
 
     HttpRequestUtils$243(HttpRequestUtils httpRequestUtils, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$handler = handler;
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -24,13 +24,13 @@ class HttpRequestUtils$243 implements INetCallBack {
             Message message = new Message();
             message.obj = jsonModel.get_data();
             message.what = 1000;
-            this.val$handler.sendMessage(message);
+            this.handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
             RoundProcessDialog.dismissRoundProcessDialog();
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
             RoundProcessDialog.dismissRoundProcessDialog();
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.Map;
  * On code 1000 this stores the server configuration in preferences. No handler is notified.
  */
 class HttpRequestUtils$245 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
+    final HttpRequestUtils httpRequestUtils;
 
     HttpRequestUtils$245(HttpRequestUtils httpRequestUtils) {
-        this.this$0 = httpRequestUtils;
+        this.httpRequestUtils = httpRequestUtils;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -28,7 +28,7 @@ class HttpRequestUtils$245 implements INetCallBack {
             // value selects one preference key.
             List<SystemConfiguration> list = new DataManager(SystemConfiguration.class).load_Arr(jsonModel.get_data().toString());
             Map<Integer, Integer> intConfigMap = new HashMap<>();
-            SPUtil spUtil = SPUtil.getInstance(this.this$0.ctx);
+            SPUtil spUtil = SPUtil.getInstance(this.httpRequestUtils.ctx);
             for (SystemConfiguration configuration : list) {
                 if (configuration.getType() == Type.LIKE_NAME.getValue()) {
                     spUtil.putString("PeopleLike", configuration.getContent());
@@ -72,9 +72,9 @@ class HttpRequestUtils$245 implements INetCallBack {
         }
         // Failure codes: 1003 logs out, and anything else shows the server error.
         if (jsonModel.get_resultCode().intValue() == 1003) {
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

@@ -7,15 +7,15 @@ import android.os.Handler;
  * here.
  */
 class HttpRequestUtils$246 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
 
     HttpRequestUtils$246(HttpRequestUtils httpRequestUtils, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$handler = handler;
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
     }
 
     public void postExec(String errorStr) {
-        this.val$handler.sendEmptyMessage(404);
+        this.handler.sendEmptyMessage(404);
     }
 }

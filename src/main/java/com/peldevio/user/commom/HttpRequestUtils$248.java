@@ -4,12 +4,12 @@ package com.peldevio.user.commom;
  * Transport errors for this request are ignored, and nothing is shown or sent.
  */
 class HttpRequestUtils$248 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
+    final HttpRequestUtils httpRequestUtils;
 
     HttpRequestUtils$248(HttpRequestUtils httpRequestUtils) {
-        this.this$0 = httpRequestUtils;
+        this.httpRequestUtils = httpRequestUtils;
     }
 
-    public void postExec(String jsonModel) {
+    public void postExec(String errorStr) {
     }
 }

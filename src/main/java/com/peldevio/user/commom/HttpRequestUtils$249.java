@@ -9,14 +9,14 @@ import com.peldevio.user.model.JsonModel;
  * Code 1000 forwards data to the handler, 1003 logs out, and other codes show the server error.
  */
 class HttpRequestUtils$249 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ int val$requestCode;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final int requestCode;
+    private final Handler handler;
 
-    HttpRequestUtils$249(HttpRequestUtils httpRequestUtils, int i, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$requestCode = i;
-        this.val$handler = handler;
+    HttpRequestUtils$249(HttpRequestUtils httpRequestUtils, int requestCode, Handler handler) {
+        this.httpRequestUtils = httpRequestUtils;
+        this.requestCode = requestCode;
+        this.handler = handler;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -26,12 +26,12 @@ class HttpRequestUtils$249 implements INetCallBack {
             message.obj = jsonModel.get_data();
             // what carries the caller's requestCode, so one handler can tell the replies of
             // several requests apart.
-            message.what = this.val$requestCode;
-            this.val$handler.sendMessage(message);
+            message.what = this.requestCode;
+            this.handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

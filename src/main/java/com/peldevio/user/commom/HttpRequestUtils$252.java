@@ -4,14 +4,14 @@ package com.peldevio.user.commom;
  * Transport error: closes the progress dialog and shows the raw error text.
  */
 class HttpRequestUtils$252 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
+    final HttpRequestUtils httpRequestUtils;
 
     HttpRequestUtils$252(HttpRequestUtils httpRequestUtils) {
-        this.this$0 = httpRequestUtils;
+        this.httpRequestUtils = httpRequestUtils;
     }
 
-    public void postExec(String jsonModel) {
+    public void postExec(String errorStr) {
         RoundProcessDialog.dismissRoundProcessDialog();
-        this.this$0.MessageShow("操作失败:" + jsonModel);
+        this.httpRequestUtils.MessageShow("操作失败:" + errorStr);
     }
 }

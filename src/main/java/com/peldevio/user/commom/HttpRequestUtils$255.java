@@ -9,14 +9,14 @@ import com.peldevio.user.model.JsonModel;
  * Code 1000 forwards data to the handler, 1003 logs out, and other codes show the server error.
  */
 class HttpRequestUtils$255 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ int val$flag;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final int flag;
+    private final Handler handler;
 
-    HttpRequestUtils$255(HttpRequestUtils httpRequestUtils, int i, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$flag = i;
-        this.val$handler = handler;
+    HttpRequestUtils$255(HttpRequestUtils httpRequestUtils, int flag, Handler handler) {
+        this.httpRequestUtils = httpRequestUtils;
+        this.flag = flag;
+        this.handler = handler;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -26,12 +26,12 @@ class HttpRequestUtils$255 implements INetCallBack {
             message.obj = jsonModel.get_data();
             // what carries the caller's flag, so the handler can tell which request this reply
             // answers.
-            message.what = this.val$flag;
-            this.val$handler.sendMessage(message);
+            message.what = this.flag;
+            this.handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

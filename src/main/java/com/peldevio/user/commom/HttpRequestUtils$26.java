@@ -4,15 +4,15 @@ package com.peldevio.user.commom;
  * Transport error: closes the progress dialog, then shows the error text to the user.
  */
 class HttpRequestUtils$26 implements INetCallBack_Error {
-    final /* synthetic */ HttpRequestUtils this$0;
+    final HttpRequestUtils httpRequestUtils;
 
     HttpRequestUtils$26(HttpRequestUtils httpRequestUtils) {
-        this.this$0 = httpRequestUtils;
+        this.httpRequestUtils = httpRequestUtils;
     }
 
     public void postExec(String errorStr) {
         RoundProcessDialog.dismissRoundProcessDialog();
-        HttpRequestUtils httpRequestUtils = this.this$0;
+        HttpRequestUtils httpRequestUtils = this.httpRequestUtils;
         httpRequestUtils.MessageShow("获取失败：" + errorStr);
     }
 }

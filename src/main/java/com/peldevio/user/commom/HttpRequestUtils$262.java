@@ -9,12 +9,12 @@ import com.peldevio.user.model.JsonModel;
  * Code 1000 forwards data to the handler, 1003 logs out, and other codes show the server error.
  */
 class HttpRequestUtils$262 implements INetCallBack {
-    final /* synthetic */ HttpRequestUtils this$0;
-    private final /* synthetic */ Handler val$handler;
+    final HttpRequestUtils httpRequestUtils;
+    private final Handler handler;
 
     HttpRequestUtils$262(HttpRequestUtils httpRequestUtils, Handler handler) {
-        this.this$0 = httpRequestUtils;
-        this.val$handler = handler;
+        this.httpRequestUtils = httpRequestUtils;
+        this.handler = handler;
     }
 
     public void postExec(JsonModel jsonModel) {
@@ -24,11 +24,11 @@ class HttpRequestUtils$262 implements INetCallBack {
             message.obj = jsonModel.get_data();
             // what is fixed at 1000, matching the success code rather than a per-request value.
             message.what = 1000;
-            this.val$handler.sendMessage(message);
+            this.handler.sendMessage(message);
         } else if (jsonModel.get_resultCode().intValue() == 1003) {
-            this.this$0.logout();
+            this.httpRequestUtils.logout();
         } else {
-            this.this$0.MessageShow("操作失败:" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("操作失败:" + jsonModel.get_error());
         }
     }
 }

@@ -12,17 +12,17 @@ class HttpRequestUtils$64
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$64(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$64(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(String paramString)
+  public void postExec(String errorString)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    this.utils.MessageShow("获取失败：" + paramString);
+    this.utils.MessageShow("获取失败：" + errorString);
     this.utils.requestError(this.handler);
   }
 }

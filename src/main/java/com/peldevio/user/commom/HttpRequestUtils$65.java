@@ -14,32 +14,32 @@ class HttpRequestUtils$65
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$65(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$65(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
-      localMessage.what = 0;
-      this.handler.sendMessage(localMessage);
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 0;
+      this.handler.sendMessage(message);
       return;
     }
     // Code 1003 only logs out. No message is shown and requestError is not called.
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
     // Any other code shows the error and calls requestError, so the handler hears of failure too.
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
     this.utils.requestError(this.handler);
   }
 }

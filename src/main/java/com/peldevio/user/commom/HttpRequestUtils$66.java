@@ -12,17 +12,17 @@ class HttpRequestUtils$66
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$66(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$66(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(String paramString)
+  public void postExec(String errorString)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    this.utils.MessageShow("获取失败：" + paramString);
+    this.utils.MessageShow("获取失败：" + errorString);
     this.utils.requestError(this.handler);
   }
 }

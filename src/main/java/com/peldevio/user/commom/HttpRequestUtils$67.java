@@ -15,33 +15,33 @@ class HttpRequestUtils$67
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$67(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$67(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
+      Message message = new Message();
+      message.obj = model.get_data();
 
       // get_data() must be non-null here, because toString() runs on it before the message is
       // sent.
-      LogTM.I("订单返回"+localMessage.obj.toString());
-      localMessage.what = 2;
-      this.handler.sendMessage(localMessage);
+      LogTM.I("订单返回"+message.obj.toString());
+      message.what = 2;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }

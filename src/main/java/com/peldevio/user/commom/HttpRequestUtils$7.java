@@ -13,28 +13,28 @@ class HttpRequestUtils$7
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$7(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$7(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
       // userLogin runs before the send, so the stored login exists by the time the handler reacts.
-      this.utils.userLogin(paramJsonModel);
+      this.utils.userLogin(model);
       this.handler.sendEmptyMessage(12);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }

@@ -16,31 +16,31 @@ class HttpRequestUtils$71
   private final int requestCode;
   private final Handler handler;
 
-  HttpRequestUtils$71(HttpRequestUtils paramHttpRequestUtils, int paramInt, Handler paramHandler)
+  HttpRequestUtils$71(HttpRequestUtils utils, int requestCode, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.requestCode = paramInt;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.requestCode = requestCode;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
+      Message message = new Message();
+      message.obj = model.get_data();
       // what is the requestCode given at construction, not a fixed value.
-      localMessage.what = this.requestCode;
-      this.handler.sendMessage(localMessage);
+      message.what = this.requestCode;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }

@@ -15,30 +15,30 @@ class HttpRequestUtils$73
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$73(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$73(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
+      Message message = new Message();
+      message.obj = model.get_data();
       // what reuses the number 1000, so the receiving handler must switch on 1000 for this reply.
-      localMessage.what = 1000;
-      this.handler.sendMessage(localMessage);
+      message.what = 1000;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }

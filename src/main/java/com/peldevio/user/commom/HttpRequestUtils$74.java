@@ -8,15 +8,15 @@ class HttpRequestUtils$74
 {
   final HttpRequestUtils utils;
 
-  HttpRequestUtils$74(HttpRequestUtils paramHttpRequestUtils)
+  HttpRequestUtils$74(HttpRequestUtils utils)
   {
-    this.utils = paramHttpRequestUtils;
+    this.utils = utils;
   }
 
   @Override
-  public void postExec(String paramString)
+  public void postExec(String errorString)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    this.utils.MessageShow("获取失败：" + paramString);
+    this.utils.MessageShow("获取失败：" + errorString);
   }
 }

@@ -14,32 +14,32 @@ class HttpRequestUtils$83
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$83(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$83(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
-      localMessage.what = 28;
-      this.handler.sendMessage(localMessage);
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 28;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
     // Other codes show the error and also call requestError, so the handler is notified either
     // way.
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
     this.utils.requestError(this.handler);
   }
 }

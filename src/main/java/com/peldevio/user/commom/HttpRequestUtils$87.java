@@ -15,33 +15,33 @@ class HttpRequestUtils$87
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$87(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$87(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     // The dialog is closed only on the 1003 and failure paths. On code 1000 it stays shown.
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
       LogTM.I("TAG", "新日程=成功");
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
-      localMessage.what = 29;
-      this.handler.sendMessage(localMessage);
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 29;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       RoundProcessDialog.dismissRoundProcessDialog();
       this.utils.logout();
       return;
     }
     RoundProcessDialog.dismissRoundProcessDialog();
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
     this.utils.requestError(this.handler);
   }
 }

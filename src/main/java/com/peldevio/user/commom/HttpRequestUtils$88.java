@@ -11,16 +11,16 @@ class HttpRequestUtils$88
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$88(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$88(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(String paramString)
+  public void postExec(String errorString)
   {
-    this.utils.MessageShow("获取失败：" + paramString);
+    this.utils.MessageShow("获取失败：" + errorString);
     this.utils.requestError(this.handler);
   }
 }

@@ -15,29 +15,29 @@ class HttpRequestUtils$89
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$89(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$89(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
-      Message localMessage = new Message();
-      localMessage.obj = paramJsonModel.get_data();
-      localMessage.what = 1;
-      this.handler.sendMessage(localMessage);
+      Message message = new Message();
+      message.obj = model.get_data();
+      message.what = 1;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }

@@ -11,33 +11,33 @@ class HttpRequestUtils$9
   final HttpRequestUtils utils;
   private final Handler handler;
 
-  HttpRequestUtils$9(HttpRequestUtils paramHttpRequestUtils, Handler paramHandler)
+  HttpRequestUtils$9(HttpRequestUtils utils, Handler handler)
   {
-    this.utils = paramHttpRequestUtils;
-    this.handler = paramHandler;
+    this.utils = utils;
+    this.handler = handler;
   }
 
   @Override
-  public void postExec(JsonModel paramJsonModel)
+  public void postExec(JsonModel model)
   {
     RoundProcessDialog.dismissRoundProcessDialog();
-    if (paramJsonModel.get_resultCode().intValue() == 1000)
+    if (model.get_resultCode().intValue() == 1000)
     {
       // The string returned by userLogin becomes the payload of what 12. Storing it before the
       // send means the login is ready when the handler runs.
-      String str = this.utils.userLogin(paramJsonModel);
+      String str = this.utils.userLogin(model);
       // obtainMessage takes a pooled Message already aimed at this handler.
-      Message localMessage = this.handler.obtainMessage();
-      localMessage.what = 12;
-      localMessage.obj = str;
-      this.handler.sendMessage(localMessage);
+      Message message = this.handler.obtainMessage();
+      message.what = 12;
+      message.obj = str;
+      this.handler.sendMessage(message);
       return;
     }
-    if (paramJsonModel.get_resultCode().intValue() == 1003)
+    if (model.get_resultCode().intValue() == 1003)
     {
       this.utils.logout();
       return;
     }
-    this.utils.MessageShow("获取失败：" + paramJsonModel.get_error());
+    this.utils.MessageShow("获取失败：" + model.get_error());
   }
 }
