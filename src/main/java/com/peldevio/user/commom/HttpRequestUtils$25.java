@@ -24,8 +24,7 @@ class HttpRequestUtils$25 implements INetCallBack {
             // Code 1003 logs out, and any other code shows the server error.
             this.httpRequestUtils.logout();
         } else {
-            HttpRequestUtils httpRequestUtils = this.httpRequestUtils;
-            httpRequestUtils.MessageShow("获取失败：" + jsonModel.get_error());
+            this.httpRequestUtils.MessageShow("获取失败：" + jsonModel.get_error());
         }
     }
 }

@@ -12,7 +12,6 @@ class HttpRequestUtils$26 implements INetCallBack_Error {
 
     public void postExec(String errorStr) {
         RoundProcessDialog.dismissRoundProcessDialog();
-        HttpRequestUtils httpRequestUtils = this.httpRequestUtils;
-        httpRequestUtils.MessageShow("获取失败：" + errorStr);
+        this.httpRequestUtils.MessageShow("获取失败：" + errorStr);
     }
 }
