@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 	// QQ--login
 	class QQLogin implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final AlertDialog dialog;
 		private final Activity ctx;
 		
-		QQLogin(SimpleDialog simpledialog,AlertDialog dialog,Activity ctx)
+		QQLogin(SimpleDialog simpleDialog,AlertDialog dialog,Activity ctx)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			this.ctx = ctx;
 		}

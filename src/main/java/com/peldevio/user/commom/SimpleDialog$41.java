@@ -5,13 +5,13 @@ import android.view.View;
 
 	// cancel --login
 	class LoginCancel implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final AlertDialog dialog;
 		
-		LoginCancel(SimpleDialog simpledialog,AlertDialog dialog)
+		LoginCancel(SimpleDialog simpleDialog,AlertDialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 		}
 		/**

@@ -5,12 +5,12 @@ import android.view.View;
 
 	// negative button
 	class NegativeListener implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 
-		NegativeListener(SimpleDialog simpledialog, Dialog dialog) {
+		NegativeListener(SimpleDialog simpleDialog, Dialog dialog) {
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 		}
 		/**

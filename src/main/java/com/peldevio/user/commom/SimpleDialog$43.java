@@ -7,14 +7,14 @@ import android.net.Uri;
 import android.view.View;
 
 	class CallPhone implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 		private final String phoneNum;
 		private final Context ctx;
-		CallPhone(SimpleDialog simpledialog,	Dialog dialog,String phoneNum,Context ctx)
+		CallPhone(SimpleDialog simpleDialog,	Dialog dialog,String phoneNum,Context ctx)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			this.phoneNum = phoneNum;
 			this.ctx = ctx;

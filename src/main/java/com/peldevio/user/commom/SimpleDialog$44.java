@@ -5,22 +5,22 @@ import android.view.View;
 
 	// NeGative OnClick
 	class NegativeClick implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
-		NegativeClick(SimpleDialog simpledialog,	Dialog dialog)
+		NegativeClick(SimpleDialog simpleDialog,	Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 		}
 	public void onClick(View v) {
 		dialog.dismiss();
 		// removeCallback runs only when a listener was set, and only after that listener has been
 		// called.
-		if(outer$0.negativeListener != null)
+		if(simpleDialog.negativeListener != null)
 		{
-			outer$0.negativeListener.onNegativeClick();
-			outer$0.removeCallback();
+			simpleDialog.negativeListener.onNegativeClick();
+			simpleDialog.removeCallback();
 		}
 	}
 	}; // NeGative OnClick

@@ -5,22 +5,22 @@ import android.view.View;
 
 	// Positive OnClick
 	class PositiveClick implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
-		PositiveClick(SimpleDialog simpledialog,	Dialog dialog)
+		PositiveClick(SimpleDialog simpleDialog,	Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;	
 		}
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Order matters: the positive listener is called before removeCallback, and neither runs
 		// when no listener is set.
-		if(outer$0.positiveListener != null)
+		if(simpleDialog.positiveListener != null)
 		{
-			outer$0.positiveListener.onPositiveClick();
-			outer$0.removeCallback();
+			simpleDialog.positiveListener.onPositiveClick();
+			simpleDialog.removeCallback();
 		}
 	}
 	}; // Positive OnClick

@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.view.View;
 
 	class EmptyMsgClick implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 		private final Handler handler;
-		EmptyMsgClick(SimpleDialog simpledialog,	Dialog dialog,Handler handler)
+		EmptyMsgClick(SimpleDialog simpleDialog,	Dialog dialog,Handler handler)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			this.handler = handler;
 		}

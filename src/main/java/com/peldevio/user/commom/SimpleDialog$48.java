@@ -5,12 +5,12 @@ import android.view.View;
 
 	// cancel OnClick
 	class SimpleDismiss_1 implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
-		SimpleDismiss_1(SimpleDialog simpledialog,	Dialog dialog)
+		SimpleDismiss_1(SimpleDialog simpleDialog,	Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			
 		}

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 	class Cancel implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 
-		Cancel(SimpleDialog simpledialog, Dialog dialog) {
+		Cancel(SimpleDialog simpleDialog, Dialog dialog) {
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 		}
 

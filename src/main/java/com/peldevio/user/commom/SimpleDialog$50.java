@@ -9,15 +9,15 @@ import com.peldevio.wheel.widget.views.WheelView;
 
 	// 滚动条的确定
 	class 	DoublePositive1 implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Handler handler;
 		private final int flag;
 		private final WheelView wv;
 		private final Dialog dialog;
-		DoublePositive1(SimpleDialog simpledialog,	Handler handler,int flag,WheelView wv,Dialog dialog)
+		DoublePositive1(SimpleDialog simpleDialog,	Handler handler,int flag,WheelView wv,Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.handler = handler;
 			this.flag = flag;
 			this.wv = wv;

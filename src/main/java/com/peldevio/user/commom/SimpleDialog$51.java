@@ -11,14 +11,14 @@ import com.peldevio.user.app.KApplication;
 
 	// 投诉
 	   class comp implements View.OnClickListener{
-	   	final SimpleDialog outer$0;
+	   	final SimpleDialog simpleDialog;
 	    	private final  Context ctx;
 	    	private final Long user_report_id;
 	    	private final AlertDialog dialog;
-	    	comp(SimpleDialog simpledialog,	Context ctx,Long user_report_id,AlertDialog dialog)
+	    	comp(SimpleDialog simpleDialog,	Context ctx,Long user_report_id,AlertDialog dialog)
 	    	{	
 	    		super();
-	    		 outer$0 = simpledialog;
+	    		 this.simpleDialog = simpleDialog;
 	    		this.ctx = ctx;
 	    		this.user_report_id = user_report_id;
 	    		this.dialog = dialog;

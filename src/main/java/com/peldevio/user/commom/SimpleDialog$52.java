@@ -5,13 +5,13 @@ import android.view.View;
 
 		//  取消
 		class AlertCancel implements View.OnClickListener{
-			final SimpleDialog outer$0;
+			final SimpleDialog simpleDialog;
 			private final AlertDialog dialog;
 		
-			AlertCancel(SimpleDialog simpledialog,AlertDialog dialog)
+			AlertCancel(SimpleDialog simpleDialog,AlertDialog dialog)
 			{
 				super();
-				outer$0 = simpledialog;
+				this.simpleDialog = simpleDialog;
 				this.dialog = dialog;
 			}
 		public void onClick(View v) {

@@ -10,7 +10,7 @@ import com.peldevio.wheel.widget.views.WheelView;
 import java.util.Map;
 
 	class DoubleWheelChanged implements OnWheelChangedListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final WheelView countryWV;
 		private final String provinces[];
 		private final Map cities;
@@ -21,9 +21,9 @@ import java.util.Map;
 		private final Map districts;
 		private final WheelView distWV;
 	
-		DoubleWheelChanged(SimpleDialog simpledialog, WheelView countryWV, String[] provinces, Map cities, Context ctx, int textSize, int textSmall, WheelView cityWV, Map districts, WheelView distWV) {
+		DoubleWheelChanged(SimpleDialog simpleDialog, WheelView countryWV, String[] provinces, Map cities, Context ctx, int textSize, int textSmall, WheelView cityWV, Map districts, WheelView distWV) {
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.countryWV = countryWV;
 			this.provinces = provinces;
 			this.cities = cities;

@@ -5,13 +5,13 @@ import android.view.View;
 
 	// ok button
 	   class OkListener implements android.view.View.OnClickListener {
-	   	final SimpleDialog outer$0;
+	   	final SimpleDialog simpleDialog;
 	    	private final Dialog dialog;
 	    	
-	    	OkListener(SimpleDialog simpledialog,Dialog dialog)
+	    	OkListener(SimpleDialog simpleDialog,Dialog dialog)
 	    	{
 	    		super();
-	    		outer$0 = simpledialog;
+	    		this.simpleDialog = simpleDialog;
 	    		this.dialog = dialog;
 	    	}
 	    /**

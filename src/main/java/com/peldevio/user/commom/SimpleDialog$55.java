@@ -10,7 +10,7 @@ import com.peldevio.wheel.widget.views.WheelView;
 import java.util.Map;
 
 	class MultStringClick implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Handler handler;
 		private final int flag;
 		private final String[] provinces;
@@ -20,11 +20,11 @@ import java.util.Map;
 		private final Map districts;
 		private final WheelView wvThird;
 		private final Dialog dialog;
-		MultStringClick(SimpleDialog simpledialog,	Handler handler,int flag,String[] provinces,
+		MultStringClick(SimpleDialog simpleDialog,	Handler handler,int flag,String[] provinces,
 				WheelView wvFirst,Map cities,WheelView wvSecond,Map districts,WheelView wvThird,Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.handler = handler;
 			this.flag = flag;
 			this.provinces = provinces;

@@ -10,7 +10,7 @@ import com.peldevio.wheel.widget.views.WheelView;
 import java.util.Map;
 
 	class DoubleWheelChanged2 implements OnWheelChangedListener{
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final WheelView countryWV;
 		private final String provinces[];
 		private final Map cities;
@@ -19,10 +19,10 @@ import java.util.Map;
 		private final int textSmall;
 		private final WheelView cityWV;
 	
-		DoubleWheelChanged2(SimpleDialog simpledialog,WheelView countryWV, String[] provinces, Map cities, Context ctx,int textSize,int textSmall,WheelView cityWV)
+		DoubleWheelChanged2(SimpleDialog simpleDialog,WheelView countryWV, String[] provinces, Map cities, Context ctx,int textSize,int textSmall,WheelView cityWV)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.countryWV = countryWV;
 			this.provinces = provinces;
 			this.cities = cities;

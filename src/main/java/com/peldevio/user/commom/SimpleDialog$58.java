@@ -11,7 +11,7 @@ import java.util.Map;
 
 	// 双滚动条的确定
 	class DoublePositive2 implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Handler handler;
 		private final int flag;
 		private final String[] provinces;
@@ -19,11 +19,11 @@ import java.util.Map;
 		private final Map cities;
 		private final WheelView wvSecond;
 		private final Dialog dialog;
-		DoublePositive2(SimpleDialog simpledialog,	Handler handler,int flag,String[] provinces,WheelView wvFirst,
+		DoublePositive2(SimpleDialog simpleDialog,	Handler handler,int flag,String[] provinces,WheelView wvFirst,
 				Map cities,WheelView wvSecond,Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.handler = handler;
 			this.flag = flag;
 			this.provinces = provinces;

@@ -5,12 +5,12 @@ import android.view.View;
 
    //NegativeBlue
    class NegativeBlue implements android.view.View.OnClickListener {
-   	final SimpleDialog outer$0;
+   	final SimpleDialog simpleDialog;
    	private final Dialog dialog;
-   	NegativeBlue(SimpleDialog simpledialog,Dialog dialog)
+   	NegativeBlue(SimpleDialog simpleDialog,Dialog dialog)
    	{
    		super();
-   		outer$0 = simpledialog;
+   		this.simpleDialog = simpleDialog;
    		this.dialog = dialog;
    	}
    	public void onClick(View v) {

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 	class Positive implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
-		Positive(SimpleDialog simpledialog,	Dialog dialog)
+		Positive(SimpleDialog simpleDialog,	Dialog dialog)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 		}
 	/**
@@ -18,10 +18,10 @@ import android.view.View;
 	 */
 	public void onClick(View v) {
 		dialog.dismiss();
-		if(outer$0.positiveListener != null)
+		if(simpleDialog.positiveListener != null)
 		{
-			outer$0.positiveListener.onPositiveClick();
-			outer$0.removeCallback();
+			simpleDialog.positiveListener.onPositiveClick();
+			simpleDialog.removeCallback();
 		}
 	}
 	}; // class Positive end

@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.view.View;
 
 	class Gender implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 		private final Handler handler;
-		Gender(SimpleDialog simpledialog, Dialog dialog,Handler handler)
+		Gender(SimpleDialog simpleDialog, Dialog dialog,Handler handler)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			this.handler = handler;
 		}
@@ -19,7 +19,7 @@ import android.view.View;
 			dialog.dismiss();
 			// currentItem is set before sending, so it already holds 1 when the handler gets the
 			// message.
-			outer$0.currentItem = 1;
+			simpleDialog.currentItem = 1;
 			handler.sendEmptyMessage(1);
 		}
 	};

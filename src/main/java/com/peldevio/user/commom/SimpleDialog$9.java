@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.view.View;
 
 	class Other implements android.view.View.OnClickListener {
-		final SimpleDialog outer$0;
+		final SimpleDialog simpleDialog;
 		private final Dialog dialog;
 		private final Handler handler;
-		Other(SimpleDialog simpledialog, Dialog dialog,Handler handler)
+		Other(SimpleDialog simpleDialog, Dialog dialog,Handler handler)
 		{
 			super();
-			outer$0 = simpledialog;
+			this.simpleDialog = simpleDialog;
 			this.dialog = dialog;
 			this.handler = handler;
 		}
