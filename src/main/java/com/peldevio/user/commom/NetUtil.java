@@ -47,17 +47,17 @@ import org.json.JSONObject;
 
 public class NetUtil {
 
-	private static byte[] getBytes(File paramFile) throws Exception {
-		FileInputStream localFileInputStream = new FileInputStream(paramFile);
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		byte[] arrayOfByte = new byte[1024];
+	private static byte[] getBytes(File file) throws Exception {
+		FileInputStream in = new FileInputStream(file);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
 		while (true) {
-			int i = localFileInputStream.read(arrayOfByte);
-			if (i == -1) {
-				localFileInputStream.close();
-				return localByteArrayOutputStream.toByteArray();
+			int len = in.read(buffer);
+			if (len == -1) {
+				in.close();
+				return out.toByteArray();
 			}
-			localByteArrayOutputStream.write(arrayOfByte, 0, i);
+			out.write(buffer, 0, len);
 		}
 	}
 
