@@ -375,7 +375,7 @@ public class User_Login_Activity extends BaseActivity {
 	@Override
 	protected void initListener() {
 		img_return.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						User_Login_Activity.this.finish();
 					}
 				}

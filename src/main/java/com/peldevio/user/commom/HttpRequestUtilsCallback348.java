@@ -32,12 +32,12 @@ class HttpRequestUtilsCallback348 implements INetCallBack {
             handler.sendMessage(msg);
             
             // 附加数据以 222 发送
-            Message msg1 = new Message();
+            Message reserveMsg = new Message();
             // This is sent right after the first message, so the handler gets flag before 222.
             // Other codes send neither.
-            msg1.obj = json.get_dataReserve1();
-            msg1.what = 222;
-            handler.sendMessage(msg1);
+            reserveMsg.obj = json.get_dataReserve1();
+            reserveMsg.what = 222;
+            handler.sendMessage(reserveMsg);
             
         } else if (json.get_resultCode() == 1003) { // 重新登录
             httpRequestUtils.logout();
