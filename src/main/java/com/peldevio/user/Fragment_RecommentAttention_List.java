@@ -207,7 +207,7 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
             });
             lv.setAdapter(adapter);
         } else {
-            if (((ListView) lv.getRefreshableView()).getAdapter() == null)
+            if (lv.getRefreshableView().getAdapter() == null)
                 lv.setAdapter(adapter);
             // Page 1 replaces the rows, and later pages are appended.
             if (page == 1) {

@@ -240,7 +240,7 @@ public class To_ActiveVideoComment_Activity extends BaseNetActivity {
 		page = 1;
 
 		DataManager<ActiveQuestion> manager = new DataManager<ActiveQuestion>(ActiveQuestion.class);
-		ActiveQuestion answer = (ActiveQuestion) manager.load_Obj(info);
+		ActiveQuestion answer = manager.load_Obj(info);
 		question_answers.add(0, answer);
 		adapter.notifyDataSetChanged();
 		et_input.setText("");

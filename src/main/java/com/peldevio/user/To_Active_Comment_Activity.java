@@ -119,7 +119,7 @@ public class To_Active_Comment_Activity extends BaseActivity {
 			// data.
 			DataManager<Active> dataManager = new DataManager<Active>(
 					Active.class);
-			active = (Active) dataManager.load_Obj(msg.obj.toString());
+			active = dataManager.load_Obj(msg.obj.toString());
 			MyEvent event = new MyEvent(MyEvent.ACTIVE_PRAISE);
 			event.data = active;
 			EventBus.getDefault().post(event);

@@ -440,7 +440,7 @@ public class To_Active_Four extends BaseActivity {
                 LogTM.I("详情" + proList.toString());
                 if (activeDetailAdapter == null) {
                     activeDetailAdapter = new ActiveImageDetailAdapter(ctx, proList);
-                    ((ListView) lv.getRefreshableView()).setAdapter(activeDetailAdapter);
+                    lv.getRefreshableView().setAdapter(activeDetailAdapter);
                 } else {
                     activeDetailAdapter.notifyDataSetChanged();
                 }

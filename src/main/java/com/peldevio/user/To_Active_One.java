@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -196,7 +195,7 @@ public class To_Active_One extends BaseActivity {
 		if (resultCode == 200 && data != null) {
 			String jsonData = data.getStringExtra("result");
 			if (!TextUtils.isEmpty(jsonData)) {
-				ActiveQuestion activeQuestion = (ActiveQuestion) new DataManager<ActiveQuestion>(ActiveQuestion.class).load_Obj(jsonData);
+				ActiveQuestion activeQuestion = new DataManager<ActiveQuestion>(ActiveQuestion.class).load_Obj(jsonData);
 				// Name and portrait come from the current login, not from the returned JSON.
 				activeQuestion.setUser_name(KApplication.loginInfo.getNickname());
 				activeQuestion.setPortrait(KApplication.loginInfo.getPortrait());
@@ -217,7 +216,7 @@ public class To_Active_One extends BaseActivity {
 		switch (msg.what) {
 		case 0:
 			if (msg.obj != null) {
-				active = (Active) new DataManager<Active>(Active.class).load_Obj(msg.obj.toString());
+				active = new DataManager<Active>(Active.class).load_Obj(msg.obj.toString());
 				setData();
 			}
 			break;
@@ -359,7 +358,7 @@ public class To_Active_One extends BaseActivity {
 			}
 		});
 
-		((ListView) lvLocal.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+		lvLocal.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -421,8 +420,8 @@ public class To_Active_One extends BaseActivity {
 		// The header and footer are added before any adapter is set on the list; the adapter is
 		// set later in handleMsg.
 		lvLocal.setFocusable(false);
-		((ListView) lvLocal.getRefreshableView()).addHeaderView(initHeader());
-		((ListView) lvLocal.getRefreshableView()).addFooterView(initFooter());
+		lvLocal.getRefreshableView().addHeaderView(initHeader());
+		lvLocal.getRefreshableView().addFooterView(initFooter());
 		questionList = new ArrayList<ActiveQuestion>();
 
 		tvCount = (TextView) findViewById(R.id.tv_comment_count);

@@ -311,7 +311,7 @@ public class To_Active_Three extends BaseActivity {
         tvDescription = (TextView) headerView.findViewById(R.id.tv_header_description);
         themeDes = (TextView) headerView.findViewById(R.id.tv_header_time);
 
-        ((ListView) lv.getRefreshableView()).addHeaderView(headerView, null, false);
+        lv.getRefreshableView().addHeaderView(headerView, null, false);
 
         proList = new ArrayList<>();
         ivFinish = findViewById(R.id.iv_finish);

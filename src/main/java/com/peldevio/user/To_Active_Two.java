@@ -318,7 +318,7 @@ public class To_Active_Two extends BaseActivity {
         tvDate = (TextView) headerView.findViewById(R.id.tv_header_date);
         themeDes = (TextView) headerView.findViewById(R.id.tv_header_time);
 
-        ((ListView) lv.getRefreshableView()).addHeaderView(headerView, null, false);
+        lv.getRefreshableView().addHeaderView(headerView, null, false);
 
         comboList = new ArrayList<>();
         vColor = findViewById(R.id.v_color);

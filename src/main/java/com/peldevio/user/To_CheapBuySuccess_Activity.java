@@ -219,7 +219,7 @@ public class To_CheapBuySuccess_Activity extends BaseNetActivity {
 		// screen unchanged.
 		if (msg.what == 1000) {
 			if (msg.obj != null) {
-				info = (CheapBuy_OrderInfo) new DataManager<CheapBuy_OrderInfo>(
+				info = new DataManager<CheapBuy_OrderInfo>(
 						CheapBuy_OrderInfo.class).load_Obj(msg.obj.toString());
 				if (info != null) {
 					setData();

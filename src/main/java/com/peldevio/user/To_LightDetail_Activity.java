@@ -61,7 +61,7 @@ public class To_LightDetail_Activity extends BaseNetActivity {
 		case 1000:
 			DataManager<Light_Main_Info> dM = new DataManager<Light_Main_Info>(
 					Light_Main_Info.class);
-			Light_Main_Info main = (Light_Main_Info) dM.load_Obj(msg.obj.toString());
+			Light_Main_Info main = dM.load_Obj(msg.obj.toString());
 			setData(main);
 			break;
 		case 2:

@@ -900,7 +900,7 @@ public class To_My_BillDetail_Activity extends BaseActivity {
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 			case 0:
-				OrderDetail_Info detail_Info =   (OrderDetail_Info) new DataManager<OrderDetail_Info>(
+				OrderDetail_Info detail_Info =   new DataManager<OrderDetail_Info>(
 						OrderDetail_Info.class).load_Obj(msg.obj.toString()) ;
 				LogTM.I("data", "status="+detail_Info.getOrder().getStatus()+"----金额="+detail_Info.getOrder().getBalance_price());
 				orderItems = detail_Info.getOrderitems();

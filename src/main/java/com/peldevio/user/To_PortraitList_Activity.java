@@ -125,7 +125,7 @@ public class To_PortraitList_Activity extends BaseNetActivity {
 			lv.setAdapter(adapter);
 		} else {
 			// Attaches the adapter again if the list view has none, then refreshes the rows.
-			if(((ListView)lv.getRefreshableView()).getAdapter() == null){
+			if(lv.getRefreshableView().getAdapter() == null){
 				lv.setAdapter(adapter);
 			}
 			adapter.notifyDataSetChanged();

@@ -248,7 +248,7 @@ public class To_SearchProduct_Activity extends BaseActivity {
             // requested.
             case 15:
                 DataManager<SearchProduct_Info> dataManager  = new DataManager<>(SearchProduct_Info.class);
-                SearchProduct_Info searchProduct_info = (SearchProduct_Info) dataManager.load_Obj(msg.obj.toString());
+                SearchProduct_Info searchProduct_info = dataManager.load_Obj(msg.obj.toString());
                 bindData(searchProduct_info);
                 break;
             default:
@@ -313,7 +313,7 @@ public class To_SearchProduct_Activity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UserInfo_DataManager.getInstanct().setLocation(To_SearchProduct_Activity.this, handler);
 
-                item = (SearchHistory_Info) history_Adapter.getItem(position);
+                item = history_Adapter.getItem(position);
 
 
                 searchContent = item.getSearch_name();
@@ -432,7 +432,7 @@ public class To_SearchProduct_Activity extends BaseActivity {
         linearLayoutManager1.setOrientation(0);
         rv_dynamic.setLayoutManager(linearLayoutManager1);
 
-        ((ListView) lv_product.getRefreshableView()).addHeaderView(inflate, null, false);
+        lv_product.getRefreshableView().addHeaderView(inflate, null, false);
         lv_product.setMode(PullToRefreshBase.Mode.BOTH);
 
         ll_emptyview = (LinearLayout) findViewById(R.id.ll_emptyview);

@@ -213,7 +213,7 @@ public class To_Search_Activity extends BaseActivity {
 				// The search starts from the location reply, which reads searchContent, so it is
 				// filled in from the history entry here.
 				UserInfo_DataManager.getInstanct().setLocation(To_Search_Activity.this, handler);
-				item = (SearchHistory_Info) history_Adapter.getItem(position);
+				item = history_Adapter.getItem(position);
 				searchContent = item.getSearch_name();
 				et_search.setText(item.getSearch_name());
 

@@ -83,7 +83,7 @@ public class To_ShopDetail_Activity extends BaseActivity {
 		switch (msg.what) {
 		// 19 carries the shop details, and 18 carries one page of products.
 		case 19:
-			shopInfo = (ShopInfo) new DataManager<ShopInfo>(ShopInfo.class).load_Obj(msg.obj.toString());
+			shopInfo = new DataManager<ShopInfo>(ShopInfo.class).load_Obj(msg.obj.toString());
 			setData();
 			break;
 		case 18:

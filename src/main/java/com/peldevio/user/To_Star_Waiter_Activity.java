@@ -63,7 +63,7 @@ public class To_Star_Waiter_Activity extends BaseActivity {
 	@Override
 	protected void initView() {
 		ivStar = (ImageView) findViewById(R.id.iv_star);
-		vPicDes = (View) findViewById(R.id.tv_star_pic_des);
+		vPicDes = findViewById(R.id.tv_star_pic_des);
 		tvSubmit = (TextView) findViewById(R.id.tv_star_submit);
 
 		etDes = (EditText) findViewById(R.id.et_star_des);

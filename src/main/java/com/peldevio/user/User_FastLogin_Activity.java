@@ -471,8 +471,8 @@ public class User_FastLogin_Activity extends BaseActivity {
 		etPhone = (EditText) findViewById(R.id.et_login_phone);
 		tvLogin = (TextView) findViewById(R.id.tv_login);
 		txt_login_normal = (TextView) findViewById(R.id.txt_login_normal);
-		llWeibo = (View) findViewById(R.id.ll_login_weibo);
-		llWeixin = (View) findViewById(R.id.ll_login_weixin);
+		llWeibo = findViewById(R.id.ll_login_weibo);
+		llWeixin = findViewById(R.id.ll_login_weixin);
 		tv_verify_getcode = (TextView) findViewById(R.id.tv_verify_getcode);
 
 		closeInput();

@@ -131,7 +131,7 @@ HttpRequestUtils httpRequestUtils;
     ll_attention=(LinearLayout)v.findViewById(R.id.ll_attention);
     ll_fans=(LinearLayout)v.findViewById(R.id.ll_fans);
 
-    ((ListView)plv.getRefreshableView()).addHeaderView(v);
+    plv.getRefreshableView().addHeaderView(v);
     tvCoinCount= (TextView) v.findViewById(R.id.tv_coin_count);
 
     tvName= (TextView) v.findViewById(R.id.tv_person_name);
@@ -461,7 +461,7 @@ HttpRequestUtils httpRequestUtils;
     if(messagePersonalAdapter==null)
     {
       messagePersonalAdapter=new MessagePersonalAdapter(context,messages,user_id);
-      ((ListView) plv.getRefreshableView()).setAdapter(messagePersonalAdapter);
+      plv.getRefreshableView().setAdapter(messagePersonalAdapter);
       /**点赞赚币**/
       messagePersonalAdapter.setSendCoinListener(new View.OnClickListener() {
         @Override

@@ -68,7 +68,7 @@ public class FaceWishTest extends JobTest {
         Ui.waitFor(() -> following.mList != null && following.mList.size() == 1);
         assertEquals(Long.valueOf(1), following.mList.get(0).getId());
 
-        ((ListView) recommended.lv.getRefreshableView()).performItemClick(null, 3, 0);
+        recommended.lv.getRefreshableView().performItemClick(null, 3, 0);
         To_LookValueDetail_Activity detail = Ui.next(To_LookValueDetail_Activity.class);
         // The face and its comments answer apart, in either order.
         Ui.waitFor(() -> ((ListView) detail.findViewById(R.id.lv)).getCount() == 1 && "阿雅".equals(text(detail, R.id.txt_name)));

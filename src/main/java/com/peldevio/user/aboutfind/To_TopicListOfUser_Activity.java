@@ -184,7 +184,7 @@ public class To_TopicListOfUser_Activity extends BaseNetActivity {
 			lv.setAdapter(adapter);
 		} else {
 			// Reattach the adapter if the list view has lost it, then refresh.
-			if (((ListView) lv.getRefreshableView()).getAdapter() == null)
+			if (lv.getRefreshableView().getAdapter() == null)
 				lv.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		}

@@ -55,7 +55,7 @@ public class MessageAdapter extends MainAdapter<MessageInfo> {
             iv_message = (ImageView) view.findViewById(R.id.img_type);
             img_point = (ImageView) view.findViewById(R.id.img_point);
             tvContent = (TextView) view.findViewById(R.id.txt_msg_content);
-            title_line = (View) view.findViewById(R.id.title_line);
+            title_line = view.findViewById(R.id.title_line);
         }
     }
 

@@ -56,7 +56,7 @@ public class Pro_Commend_Adapter extends CommonAdapter<ActiveQuestion> implement
                 .placeholder(R.drawable.ico_head)
                 .error(R.drawable.ico_head)
                 .fallback(R.drawable.ico_head)
-                .into((ImageView) holder.getImageView(R.id.img_head_q));
+                .into(holder.getImageView(R.id.img_head_q));
 
         // 去掉秒
         String tmTime=mBean.getCreate_at();

@@ -51,7 +51,7 @@ public class Tab_Index_Theme_Adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         final ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.item_tab_index_theme, position);
-        ImageView img_theme = (ImageView) holder.getImageView(R.id.img_theme);
+        ImageView img_theme = holder.getImageView(R.id.img_theme);
         final Index_ThemeImage_Info info = list.get(position);
         Glide.with(context).load(info.getUrl()).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).into(img_theme);
 

@@ -63,11 +63,11 @@ class HttpRequestUtils$245 implements INetCallBack {
             }
             // These five types must be in the response with content. An absent one yields null and
             // fails on unboxing, after the string keys were already written.
-            spUtil.putInt("PlayVideo", ((Integer) intConfigMap.get(Type.PLAY.getValue())).intValue());
-            spUtil.putInt("PlayVideoGap", ((Integer) intConfigMap.get(Type.PLAYTIME.getValue())).intValue());
-            spUtil.putInt("AlertImageGap", ((Integer) intConfigMap.get(Type.ALERTTIME.getValue())).intValue());
-            spUtil.putInt("ShowLeadImg", ((Integer) intConfigMap.get(Type.LEAD_IMG.getValue())).intValue());
-            spUtil.putInt("ShowActiveRate", ((Integer) intConfigMap.get(Type.ACTIVE_SHOW_RATE.getValue())).intValue());
+            spUtil.putInt("PlayVideo", intConfigMap.get(Type.PLAY.getValue()).intValue());
+            spUtil.putInt("PlayVideoGap", intConfigMap.get(Type.PLAYTIME.getValue()).intValue());
+            spUtil.putInt("AlertImageGap", intConfigMap.get(Type.ALERTTIME.getValue()).intValue());
+            spUtil.putInt("ShowLeadImg", intConfigMap.get(Type.LEAD_IMG.getValue()).intValue());
+            spUtil.putInt("ShowActiveRate", intConfigMap.get(Type.ACTIVE_SHOW_RATE.getValue()).intValue());
             return;
         }
         // Failure codes: 1003 logs out, and anything else shows the server error.

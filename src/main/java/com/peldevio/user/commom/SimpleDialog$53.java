@@ -38,7 +38,7 @@ import java.util.Map;
 			// A province change rebuilds both lower wheels; a city change rebuilds only districts.
 			// Changes on the district wheel are ignored.
 			if (wheel == countryWV) {
-				int index = ((WheelView) countryWV).getCurrentItem();
+				int index = countryWV.getCurrentItem();
 				String province = provinces[index];
 				String[] citys = (String[]) cities.get(province);
 				// A missing city list becomes one empty item so the wheel is never empty; only
@@ -59,7 +59,7 @@ import java.util.Map;
 						distWV.setCurrentItem(0);
 					} else {
 						if (wheel == cityWV) {
-							int index = ((WheelView) cityWV).getCurrentItem();
+							int index = cityWV.getCurrentItem();
 							String city = ((WheelTextAdapter) cityWV.getViewAdapter()).getItemText(index).toString();
 							String[] distArray = (String[]) districts.get(city);
 							if (distArray == null)

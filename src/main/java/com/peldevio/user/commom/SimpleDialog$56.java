@@ -36,7 +36,7 @@ import java.util.Map;
 			// Only province changes matter: the city wheel gets the chosen province's cities, or
 			// one empty item when there are none. Changes on the city wheel are ignored.
 			if (wheel == countryWV) {
-				int index = ((WheelView) countryWV).getCurrentItem();
+				int index = countryWV.getCurrentItem();
 				String province = provinces[index];
 				String[] citys = (String[]) cities.get(province);
 				if (citys == null)

@@ -196,7 +196,7 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
                     parent.setVisibility(View.VISIBLE);
                     layout_head.setVisibility(View.VISIBLE);
                     tv_noActivity.setVisibility(View.GONE);
-                    cashback_Commen_Detail = (Cashback_Commen_Detail) new DataManager<Cashback_Commen_Detail>(Cashback_Commen_Detail.class).load_Obj(msg.obj.toString());
+                    cashback_Commen_Detail = new DataManager<Cashback_Commen_Detail>(Cashback_Commen_Detail.class).load_Obj(msg.obj.toString());
                     // Keeping the nested lists unfocusable stops them taking focus and making the
                     // scroll view jump to them.
                     mlv_rank.setFocusable(false);
@@ -230,7 +230,7 @@ public class To_Rank_Dynamic_Activity extends BaseActivity {
                 mlv_rank.setSelection(130);
                 break;
             case 1000:
-                CashbackDynamicPraise demo = (CashbackDynamicPraise) new DataManager<CashbackDynamicPraise>(CashbackDynamicPraise.class).load_Obj(msg.obj.toString());
+                CashbackDynamicPraise demo = new DataManager<CashbackDynamicPraise>(CashbackDynamicPraise.class).load_Obj(msg.obj.toString());
                 if (callback != null) {
                     callback.praise(demo);
                 }

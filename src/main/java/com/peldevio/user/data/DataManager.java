@@ -40,19 +40,19 @@ public class DataManager<T> {
 	
 	public List<T> getListFromAppDB(){
 		@SuppressWarnings("unchecked")
-		List<T> datas=(List<T>) a_2.a().a(this.entityClass, " 1=1 ", "update_at desc");
+		List<T> datas=a_2.a().a(this.entityClass, " 1=1 ", "update_at desc");
 		return datas;
 	}
 	
 	public List<T> getListFromAppDB(String orderby){
 		@SuppressWarnings("unchecked")
-		List<T> datas=(List<T>) a_2.a().a(this.entityClass, " 1=1 ", orderby);
+		List<T> datas=a_2.a().a(this.entityClass, " 1=1 ", orderby);
 		return datas;
 	}
 	
 	public List<T> getListFromAppDB(String sql,String orderby){
 		@SuppressWarnings("unchecked")
-		List<T> datas=(List<T>) a_2.a().a(this.entityClass, sql, orderby);
+		List<T> datas=a_2.a().a(this.entityClass, sql, orderby);
 		return datas;
 	}
 	

@@ -37,7 +37,7 @@ public class UserInfo_DataManager {
 	
 	@SuppressWarnings("unchecked")
 	public List<UserInfo> getListFromAppDB(){
-		return (List<UserInfo>) a_2.a().a(UserInfo.class, " 1=1 ","id desc");
+		return a_2.a().a(UserInfo.class, " 1=1 ","id desc");
 	}
 	
 	public void setLocation(Activity activity,Handler handler){

@@ -31,7 +31,7 @@ public class UserLabelInfo_DataManager {
 	
 	@SuppressWarnings("unchecked")
 	public UserLabel_Info getDataFromAppDB(){
-		List<UserLabel_Info> datas=(List<UserLabel_Info>) a_2.a().a(UserLabel_Info.class, " 1=1 ","id desc");
+		List<UserLabel_Info> datas=a_2.a().a(UserLabel_Info.class, " 1=1 ","id desc");
 		UserLabel_Info data=null;
 		if(datas.size()>0){
 			data=datas.get(0);
@@ -42,7 +42,7 @@ public class UserLabelInfo_DataManager {
 	
 	@SuppressWarnings("unchecked")
 	public List<UserLabel_Info> getListFromAppDB(){
-		return (List<UserLabel_Info>) a_2.a().a(UserLabel_Info.class, " 1=1 ","id desc");
+		return a_2.a().a(UserLabel_Info.class, " 1=1 ","id desc");
 	}
 	
 	public void setToAppDB(UserLabel_Info updated_data){

@@ -1,6 +1,5 @@
 package com.peldevio.user.about.wish;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -83,7 +82,7 @@ public class To_WishChoose_Activity extends BaseNetActivity {
                 @Override
                 protected void convertView(BaseAdapterHelper baseAdapterHelper, final WishDetailInfo info) {
                     ImageView view = (ImageView) baseAdapterHelper.getView(R.id.img_wish);
-                    Glide.with((Activity) To_WishChoose_Activity.this.context).load(info.getImage_url()).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).error(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(ctx, view, 100, 1, info.getImage_width(), info.getImage_height()));
+                    Glide.with(To_WishChoose_Activity.this.context).load(info.getImage_url()).placeholder(R.drawable.shape_background).fallback(R.drawable.shape_background).error(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(ctx, view, 100, 1, info.getImage_width(), info.getImage_height()));
                     baseAdapterHelper.setText(R.id.txt_praise_num, "所需点赞数" + info.getMin_praise());
                     baseAdapterHelper.setText(R.id.txt_title, info.getName());
                     baseAdapterHelper.setTextOnClickListener(R.id.txt_confirm, new View.OnClickListener() {

@@ -303,7 +303,7 @@ public class To_WishDetailBase_Activity extends BaseNetActivity {
     protected void handleMsg(Message msg) {
         hideBadNet();
         if(msg.what == 1000) {
-            info = (WishDetailInfo) new DataManager<>(WishDetailInfo.class).load_Obj(msg.obj.toString());
+            info = new DataManager<>(WishDetailInfo.class).load_Obj(msg.obj.toString());
             setData();
         } else if(msg.what == DO_PRAISE) {
             isPraise = 1;

@@ -61,14 +61,14 @@ public class To_WishExchange_Activity extends BaseNetActivity {
             hideBadNet();
             // info stays null until this arrives, so handlers that read it depend on the detail
             // having loaded.
-            info = (WishDetailInfo) new DataManager<WishDetailInfo>(WishDetailInfo.class).load_Obj(msg.obj.toString());
+            info = new DataManager<WishDetailInfo>(WishDetailInfo.class).load_Obj(msg.obj.toString());
             setData();
         } else if (msg.what == 404) {
             showBadNet();
         } else if (msg.what == 0) {
             // notify listeners that a wish was exchanged
             EventBus.getDefault().post(new MyEvent(5820));
-            WishExchange_Info wishExchange_Info = (WishExchange_Info) new DataManager<WishExchange_Info>(WishExchange_Info.class).load_Obj(msg.obj.toString());
+            WishExchange_Info wishExchange_Info = new DataManager<WishExchange_Info>(WishExchange_Info.class).load_Obj(msg.obj.toString());
             To_My_BillDetail_Activity.actionStart(this, wishExchange_Info.getShop_id(), wishExchange_Info.getOrder_id(), 2, false, wishExchange_Info.getProduct_type());
         }
 

@@ -176,13 +176,13 @@ public class To_WishList_Activity extends BaseActivity {
 		txt_product = (TextView) head.findViewById(R.id.txt_product);
 		txt_praise_num = (TextView) head.findViewById(R.id.txt_praise_num);
 		txt_choose_wish = (TextView) head.findViewById(R.id.txt_choose_wish);
-		((ListView) lv.getRefreshableView()).addHeaderView(head, null, false);
+		lv.getRefreshableView().addHeaderView(head, null, false);
 
 		// This is an 8dp non-selectable spacer below the last row. Passing false keeps it out of
 		// item clicks, just as for the head view.
 		LinearLayout foot = new LinearLayout(ctx);
 		foot.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, MyUtil.dip2px(ctx, 8.0F)));
-		((ListView) lv.getRefreshableView()).addFooterView(foot, null, false);
+		lv.getRefreshableView().addFooterView(foot, null, false);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class To_WishList_Activity extends BaseActivity {
 		// Code 1000 carries the wish-list JSON in msg.obj. Only this branch reassigns
 		// wishList_Info, which the head click handlers read.
 		if (msg.what == 1000) {
-			wishList_Info = (WishList_Info) new DataManager<WishList_Info>(WishList_Info.class).load_Obj(msg.obj.toString());
+			wishList_Info = new DataManager<WishList_Info>(WishList_Info.class).load_Obj(msg.obj.toString());
 			bindData();
 			// ======head
 			Glide.with(this).load(wishList_Info.getWish_image_url())
