@@ -90,8 +90,7 @@ public class Pro_Portrait_Fragment extends BaseFragment {
 		// Screen width minus 26dp of padding, divided into 46dp cells, rounded down. For example,
 		// at 3x density: 1080 - 78 = 1002, and 1002 / 138 = 7 columns.
 		int width = (DisplayUtil.getScreenMetrics(getActivity()).x) - MyUtil.dip2px(getActivity(), 12 * 2 + 2);
-		int columns = width / MyUtil.dip2px(getActivity(), 22 * 2 + 2);
-		return columns;
+		return width / MyUtil.dip2px(getActivity(), 22 * 2 + 2);
 	}
 	
 	@Override

@@ -369,8 +369,7 @@ public class To_Join_Activity extends BaseActivity {
 
     public View getLayoutView(int matchDetailView) {
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(matchDetailView, null, false);
-        return view;
+        return inflater.inflate(matchDetailView, null, false);
     }
 
     private LinearLayout ll_container;

@@ -250,8 +250,7 @@ public class To_LookValueDetail_Activity extends BaseNetActivity {
         // is 180px and 48dp is 144px, a 1080px screen gives (1080 - 180) / 144 = 6 columns.
         int screenWidth = DisplayUtil.getScreenMetrics(ctx).x;
         int gvWidth = screenWidth - MyUtil.dip2px(ctx, 60);
-        int gvColumns = gvWidth / MyUtil.dip2px(ctx, 48);
-        return gvColumns;
+        return gvWidth / MyUtil.dip2px(ctx, 48);
     }
 
     public int getListSize() {

@@ -151,8 +151,7 @@ public class NetUtil {
 				out.write(buffer, 0, len);
 			}
 			out.close();
-			byte[] data = out.toByteArray();
-			return data;
+			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

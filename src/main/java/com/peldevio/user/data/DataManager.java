@@ -39,21 +39,15 @@ public class DataManager<T> {
 	}
 	
 	public List<T> getListFromAppDB(){
-		@SuppressWarnings("unchecked")
-		List<T> datas=a_2.a().a(this.entityClass, " 1=1 ", "update_at desc");
-		return datas;
+		return a_2.a().a(this.entityClass, " 1=1 ", "update_at desc");
 	}
 	
 	public List<T> getListFromAppDB(String orderby){
-		@SuppressWarnings("unchecked")
-		List<T> datas=a_2.a().a(this.entityClass, " 1=1 ", orderby);
-		return datas;
+		return a_2.a().a(this.entityClass, " 1=1 ", orderby);
 	}
 	
 	public List<T> getListFromAppDB(String sql,String orderby){
-		@SuppressWarnings("unchecked")
-		List<T> datas=a_2.a().a(this.entityClass, sql, orderby);
-		return datas;
+		return a_2.a().a(this.entityClass, sql, orderby);
 	}
 	
 	/**
