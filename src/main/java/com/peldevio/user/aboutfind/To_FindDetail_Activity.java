@@ -410,7 +410,7 @@ public class To_FindDetail_Activity extends BaseNormalActivity {
         } else if (msg.what == To_AttentionFans_Activity.ATTENTION_CANCEL) {
             v.setBackgroundResource(R.drawable.selector_attention);
             clickInfo.setIs_attention(0);
-        } else if (msg.what == 22) {
+        } else if (msg.what == CALLBACK_ATTENTION) {
             MessageShow("关注成功!");
             img_attention.setVisibility(View.INVISIBLE);
             EventBus.getDefault().post(new MyEvent(MyEvent.ATTENTION_STATUS));

@@ -17,8 +17,8 @@ import android.view.View;
 		}
 	public void onClick(View v) {
 		dialog.dismiss();
-		// The dialog closes first, then the handler gets message code 7032, which the receiver
-		// must handle.
-		handler.sendEmptyMessage(7032);
+		// The dialog closes first, then the handler gets message code DIALOG_YES, which the
+		// receiver must handle.
+		handler.sendEmptyMessage(SimpleDialog.DIALOG_YES);
 	}
 	}; // class EmptyMsgClick end

@@ -90,10 +90,9 @@ public class To_WishChoose_Activity extends BaseNetActivity {
                         public void onClick(View v) {
                             Intent intent = new Intent(To_WishChoose_Activity.this.context, To_WishPublish_Activity.class);
                             intent.putExtra("WishDetailInfo", info);
-                            // Request code 1 must stay equal to REQUEST_CODE. onActivityResult
-                            // closes this chooser only when the publish screen returns result code
-                            // 1, so a finished publish also leaves the chooser.
-                            startActivityForResult(intent, 1);
+                            // onActivityResult closes this chooser only when the publish screen
+                            // returns result code 1, so a finished publish also leaves the chooser.
+                            startActivityForResult(intent, REQUEST_CODE);
                         }
                     });
                     LinearLayout ll_product = (LinearLayout) baseAdapterHelper.getView(R.id.ll_product);
