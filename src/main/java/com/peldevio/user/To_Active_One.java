@@ -72,7 +72,7 @@ public class To_Active_One extends BaseActivity {
 	protected static final String TAG = To_Active_One.class.getSimpleName();
 	Context ctx;
 	HttpRequestUtils httpRequestUtils;
-	ArrayList<ActiveProduct> localList;
+	ArrayList<ActiveProduct> comboProducts;
 	private ArrayList<ActiveQuestion> questionList;
 	private Active active;
 	ActiveQuestion activeQuestion;
@@ -106,7 +106,7 @@ public class To_Active_One extends BaseActivity {
 	}
 
 	/**
-	 * Builds the list header and creates localList and its adapter. handleMsg's product case
+	 * Builds the list header and creates comboProducts and its adapter. handleMsg's product case
 	 * relies on this having run first.
 	 */
 	@SuppressLint("InflateParams")
@@ -119,8 +119,8 @@ public class To_Active_One extends BaseActivity {
 		tvDescription = (TextView) headerView.findViewById(R.id.tv_header_description);
 		gvLocal = (TwoWayView) headerView.findViewById(R.id.gv_local);
 		gvLocal.setFocusable(false);
-		localList = new ArrayList<ActiveProduct>();
-		promotionGVComboAdapter = new PromotionGVComboAdapter(ctx, localList);
+		comboProducts = new ArrayList<ActiveProduct>();
+		promotionGVComboAdapter = new PromotionGVComboAdapter(ctx, comboProducts);
 		gvLocal.setAdapter(promotionGVComboAdapter);
 		return headerView;
 	}
@@ -222,8 +222,8 @@ public class To_Active_One extends BaseActivity {
 			break;
 		case 1:
 			List<ActiveProduct> productList = new DataManager<ActiveProduct>(ActiveProduct.class).load_Arr(msg.obj.toString());
-			localList.clear();
-			localList.addAll(productList);
+			comboProducts.clear();
+			comboProducts.addAll(productList);
 			promotionGVComboAdapter.notifyDataSetChanged();
 			break;
 		case 2:
@@ -407,9 +407,9 @@ public class To_Active_One extends BaseActivity {
 			 */
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position indexes localList directly, so it must match the adapter's order.
-				To_Video_Activity.actionStart(ctx, localList.get(position).getShop_id(), localList.get(position).getProduct_id(),
-						localList.get(position).getHas_video());
+				// position indexes comboProducts directly, so it must match the adapter's order.
+				To_Video_Activity.actionStart(ctx, comboProducts.get(position).getShop_id(), comboProducts.get(position).getProduct_id(),
+						comboProducts.get(position).getHas_video());
 			}
 		});
 	}

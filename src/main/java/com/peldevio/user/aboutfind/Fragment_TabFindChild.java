@@ -125,10 +125,10 @@ public class Fragment_TabFindChild extends BaseFragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if(onScrollCallBack!=null)
                 {
-                    onScrollCallBack.onScroll(absListView, i, i2, i3);
+                    onScrollCallBack.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
         });
@@ -149,11 +149,11 @@ public class Fragment_TabFindChild extends BaseFragment {
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // ListView positions count the header rows ahead of the data, including the header
                 // added in initView, so 2 is subtracted to get the infoList index. Adapter
                 // callbacks below read the index from the view tag instead and apply no offset.
-                TabFindList_Info info=infoList.get(i-2);
+                TabFindList_Info info=infoList.get(position-2);
                 if(info.getType()==TabFindList_Info.TYPE_DISCOVERY)
                 {
                     EventRecord_Constants.record(httpRequestUtils,info.getDiscover_id(),info.getDiscover_id(),EventRecord_Constants.DISCOVERY_DYNAMIC);
@@ -418,7 +418,7 @@ public class Fragment_TabFindChild extends BaseFragment {
 
     public static interface OnScrollCallBack
     {
-        void onScroll(AbsListView absListView, int i, int i2, int i3);
+        void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount);
     }
     public void bindData(List<TabFindList_Info> lt,List<IndexTitleImage_Info> activeList) {
         if(infoList==null)
