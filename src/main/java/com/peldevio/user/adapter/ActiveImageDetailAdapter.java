@@ -1,8 +1,6 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.commom.ImageTools;
+import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.model.ActiveProduct;
 
 import java.util.List;
@@ -57,20 +56,8 @@ public class ActiveImageDetailAdapter extends CommonAdapter<ActiveProduct> {
 			break;
 		}
 
-		// Color.parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
-		// text it cannot parse. With no color, the view goes back to its layout color.
-		if(tv_item_recommend.getTag(R.id.tv_item_recommend)==null){
-			tv_item_recommend.setTag(R.id.tv_item_recommend, tv_item_recommend.getTextColors());
-		}
-		if(!TextUtils.isEmpty(font_color)){
-			try {
-				tv_item_recommend.setTextColor(Color.parseColor(font_color));
-			} catch (IllegalArgumentException e) {
-				tv_item_recommend.setTextColor((ColorStateList) tv_item_recommend.getTag(R.id.tv_item_recommend));
-			}
-		}else{
-			tv_item_recommend.setTextColor((ColorStateList) tv_item_recommend.getTag(R.id.tv_item_recommend));
-		}
+		// With no color, or one it cannot parse, the view goes back to its layout color.
+		MyUtil.setTextColor(tv_item_recommend, font_color);
 		
 		ImageView iv_item_promotion=(ImageView) helper.getView(R.id.iv_item_promotion);
 		

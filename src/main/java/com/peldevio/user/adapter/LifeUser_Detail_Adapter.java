@@ -1,9 +1,6 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +15,7 @@ import com.peldevio.user.To_Video_Activity;
 import com.peldevio.user.commom.DisplayUtil;
 import com.peldevio.user.commom.HttpRequestUtils;
 import com.peldevio.user.commom.ImageTools;
+import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.event.EventRecord_Constants;
 import com.peldevio.user.model.LightDetail_Info;
 
@@ -106,19 +104,7 @@ public class LifeUser_Detail_Adapter extends CommonAdapter<LightDetail_Info> {
         String color = info.getColor();
         // A null or empty color, or a string that Color.parseColor cannot read, keeps the view's
         // default text color.
-        ColorStateList defaultColors = (ColorStateList) v.getTag(v.getId());
-        if (defaultColors == null) {
-            defaultColors = v.getTextColors();
-            v.setTag(v.getId(), defaultColors);
-        }
-        v.setTextColor(defaultColors);
-        if (!TextUtils.isEmpty(color)) {
-            try {
-                v.setTextColor(Color.parseColor(color));
-            } catch (IllegalArgumentException e) {
-                v.setTextColor(defaultColors);
-            }
-        }
+        MyUtil.setTextColor(v, color);
 
         // Size codes map to 1 → 12sp, 2 → 16sp and 3 → 20sp. A null or any other code keeps the
         // current size.

@@ -1,9 +1,6 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +14,7 @@ import com.peldevio.user.To_Pic_Activity;
 import com.peldevio.user.To_Video_Activity;
 import com.peldevio.user.commom.DisplayUtil;
 import com.peldevio.user.commom.ImageTools;
+import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.model.LightDetail_Info;
 
 import java.util.List;
@@ -97,19 +95,7 @@ public class LightDetail_Adapter extends CommonAdapter<LightDetail_Info> {
 
         String color = info.getColor();
         // An empty color, or a string Color.parseColor cannot read, keeps the default text color.
-        ColorStateList defaultColors = (ColorStateList) v.getTag(v.getId());
-        if (defaultColors == null) {
-            defaultColors = v.getTextColors();
-            v.setTag(v.getId(), defaultColors);
-        }
-        v.setTextColor(defaultColors);
-        if (!TextUtils.isEmpty(color)) {
-            try {
-                v.setTextColor(Color.parseColor(color));
-            } catch (IllegalArgumentException e) {
-                v.setTextColor(defaultColors);
-            }
-        }
+        MyUtil.setTextColor(v, color);
 
         // Size codes map 1/2/3 to 12/16/20sp. Null or other codes leave the size unchanged.
         if (info.getSize() != null) {

@@ -1,7 +1,6 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -17,6 +16,7 @@ import com.peldevio.user.To_Pic_Activity;
 import com.peldevio.user.commom.DisplayUtil;
 import com.peldevio.user.commom.ImageTools;
 import com.peldevio.user.commom.LogTM;
+import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.model.LightDetail_Info;
 
 import java.util.ArrayList;
@@ -90,22 +90,11 @@ public class ProductDetail_Adapter extends CommonAdapter<LightDetail_Info> {
 			}
 
 			String color = data.getColor();
-			// This color goes straight to Color.parseColor, not through HextoColor. A format
-			// that parseColor rejects keeps the default text colour.
-			ColorStateList defaultColors = (ColorStateList) txtProduce.getTag(R.id.txt_produce);
-			if (defaultColors == null) {
-				defaultColors = txtProduce.getTextColors();
-				txtProduce.setTag(R.id.txt_produce, defaultColors);
-			}
-			txtProduce.setTextColor(defaultColors);
+			// This color goes straight to Color.parseColor, not through HextoColor.
 			if (!TextUtils.isEmpty(color)) {
 				LogTM.I("TAG", "颜色"+color);
-				try {
-					txtProduce.setTextColor(Color.parseColor(color));
-				} catch (IllegalArgumentException e) {
-					txtProduce.setTextColor(defaultColors);
-				}
 			}
+			MyUtil.setTextColor(txtProduce, color);
 
 			// Size codes 1, 2 and 3 map to 12, 16 and 20 sp. Any other code, or a null size,
 			// leaves the text size unchanged.

@@ -1,9 +1,6 @@
 package com.peldevio.user.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.peldevio.user.R;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.ImageTools;
+import com.peldevio.user.commom.MyUtil;
 import com.peldevio.user.event.Event_CalculatePrice;
 import com.peldevio.user.icallBack.OnCountChangeListener;
 import com.peldevio.user.model.Label;
@@ -68,19 +66,7 @@ public class RecommendAdapter extends CommonAdapter<RecommendPro> {
                 break;
         }
         // An empty colour, or one Color.parseColor rejects, keeps the default text colour.
-        ColorStateList defaultColors = (ColorStateList) tv_des.getTag(R.id.tv_item_des);
-        if (defaultColors == null) {
-            defaultColors = tv_des.getTextColors();
-            tv_des.setTag(R.id.tv_item_des, defaultColors);
-        }
-        tv_des.setTextColor(defaultColors);
-        if (!TextUtils.isEmpty(color)) {
-            try {
-                tv_des.setTextColor(Color.parseColor(color));
-            } catch (IllegalArgumentException e) {
-                tv_des.setTextColor(defaultColors);
-            }
-        }
+        MyUtil.setTextColor(tv_des, color);
         LinearLayout ll_label_container=(LinearLayout)holder.getView(R.id.ll_label_container);
         // Cleared first so labels from an earlier bind don't pile up. The container is only ever
         // made visible here, never hidden.

@@ -2,9 +2,12 @@ package com.peldevio.user.commom;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.util.UUID;
@@ -58,5 +61,24 @@ public class MyUtil {
 	/** Drops the seconds of a "yyyy-MM-dd HH:mm:ss" time, giving "yyyy-MM-dd HH:mm". */
 	public static String getTimeSubTextStr(String time) {
 		return time.length() > 16 ? time.substring(0, 16) : time;
+	}
+
+	/**
+	 * Sets a colour given as text, such as "#RRGGBB". An empty colour, or one Color.parseColor
+	 * rejects, gives the view back the colours it had when first bound, so a recycled row does
+	 * not keep an earlier row's colour. The view's id is the tag key for those colours.
+	 */
+	public static void setTextColor(TextView view, String color) {
+		if (view.getTag(view.getId()) == null) {
+			view.setTag(view.getId(), view.getTextColors());
+		}
+		view.setTextColor((ColorStateList) view.getTag(view.getId()));
+		if (!TextUtils.isEmpty(color)) {
+			try {
+				view.setTextColor(Color.parseColor(color));
+			} catch (IllegalArgumentException e) {
+				// The first-bound colours stay.
+			}
+		}
 	}
 }
