@@ -136,13 +136,14 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 		}
 		
 
+		// Cleared for every row, so a recycled row keeps no combo lines of an earlier order.
+		((LinearLayout) holder.getView(R.id.ll_combo)).removeAllViews();
 		if(mBean.getType() == 3){
 			LinearLayout ll_cobo= (LinearLayout) holder.getView(R.id.ll_combo);
 			TextView tv_shop_name = new TextView(context);
 			tv_shop_name.setText("套餐商品名称");
 			tv_shop_name.setTextSize(2.1310996E09F);
 			tv_shop_name.setTextColor(context.getResources().getColor(R.color.bg_black_222222));
-			ll_cobo.removeAllViews();
 			ll_cobo.addView(tv_shop_name);
 			for (String p_name : combo) {
 				View view_cada= View.inflate(context, R.layout.ui_mybill_combo_detail, null);
@@ -151,7 +152,6 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 				ll_cobo.addView(view_cada);
 			}
 		}else{
-			((LinearLayout) holder.getView(R.id.ll_combo)).removeAllViews();
 			holder.setText(R.id.txt_address,
 					mBean.getAddress_name() + mBean.getAddress_detail())
 					.setText(R.id.txt_shop_name, mBean.getShop_name());

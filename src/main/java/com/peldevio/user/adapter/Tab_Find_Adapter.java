@@ -73,7 +73,9 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
     @SuppressLint("ResourceAsColor")
     @Override
     public void convert(ViewHolder holder, final TabFindList_Info info) {
-        if (info.getType() != TabFindList_Info.TYPE_DISCOVERY && info.getType() != TabFindList_Info.TYPE_TOPIC) {
+        // A row with no inline video stops and hides the player its recycled view may carry.
+        if (info.getType() != TabFindList_Info.TYPE_DISCOVERY && info.getType() != TabFindList_Info.TYPE_TOPIC
+                || TextUtils.isEmpty(info.getUser_video_url())) {
             VideoSuperPlayer recycledVideo = (VideoSuperPlayer) holder.getView(R.id.video);
             holder.getView(R.id.play_btn).setVisibility(View.GONE);
             recycledVideo.setVisibility(View.GONE);
@@ -94,12 +96,6 @@ public class Tab_Find_Adapter extends CommonAdapter<TabFindList_Info> implements
                 imgProduct.setVisibility(View.VISIBLE);
                 playBtn.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
-                videoView.stop();
-                if (holder.getConvertView() == currentView) {
-                    indexPostion = -1;
-                    isPlaying = false;
-                    currentView = null;
-                }
                 Glide.with(mContext).load(info.getDiscover_image()).fallback(R.drawable.shape_background).error(R.drawable.shape_background).placeholder(R.drawable.shape_background).into(ImageTools.getAdjustBoundsImageView(mContext, holder.
                         getImageView(R.id.img_product), 26, 1, info.getDiscover_width(), info.getDiscover_height()));
             } else {
