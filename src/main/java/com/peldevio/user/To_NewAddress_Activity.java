@@ -161,21 +161,17 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 	    city_position = pCurrent;
 	    area_position = 0;
 	    mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-	    String[] areas = mAreaDatasMap.get(areaKey(mCurrentProviceName, mCurrentCityName));
+	    String[] areas = mAreaDatasMap.get(mCurrentProviceName + mCurrentCityName);
 	    
 	    // A city with no area entry gets a one-item placeholder, so areas[0] below always exists.
 	    if (areas == null) {
 	     areas = new String[] { "" };
-	     mAreaDatasMap.put(areaKey(mCurrentProviceName, mCurrentCityName), areas);
+	     mAreaDatasMap.put(mCurrentProviceName + mCurrentCityName, areas);
 	     mCurrentAreaName = "";
 	    }
 	    mCurrentAreaName = areas[0];
 	    id_area.setViewAdapter(new ArrayWheelAdapter<String>(this, areas, R.layout.textview_wheelview, R.id.txt_wheelview,0,textSize,textSmall));
 	    id_area.setCurrentItem(0);
-	}
-
-	private static String areaKey(String provinceName, String cityName) {
-		return provinceName + "\u0000" + cityName;
 	}
 
 	/**
@@ -255,7 +251,7 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 						mCurrentAreaName = regionName;
 						// This sits inside the region loop, so a city with no regions never gets a
 						// map entry.
-						mAreaDatasMap.put(areaKey(provinceName, cityName), regionsNames);
+						mAreaDatasMap.put(provinceName + cityName, regionsNames);
 					}
 				}
 				// Every province gets an entry, even when it has no cities.
@@ -423,7 +419,7 @@ public class To_NewAddress_Activity extends BaseActivity implements OnWheelChang
 		}else if(wheel==id_area){
 			area_position = id_area.getCurrentItem();
 			// newValue indexes the area list of the city currently selected.
-			mCurrentAreaName = mAreaDatasMap.get(areaKey(mCurrentProviceName, mCurrentCityName))[newValue];
+			mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName + mCurrentCityName)[newValue];
 					
 		}
 	}
