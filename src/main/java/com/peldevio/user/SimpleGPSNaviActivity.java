@@ -66,6 +66,10 @@ public class SimpleGPSNaviActivity extends Activity implements View.OnClickListe
 	}
 
 	private void initView() {
+		setContentView(R.layout.activity_simple_gps_navi);
+		mStartNaviButton = (Button) findViewById(R.id.gps_start_navi_button);
+		mStartNaviButton.setOnClickListener(this);
+		findViewById(R.id.gps_start_navi_system).setOnClickListener(this);
 		mRouteCalculatorProgressDialog = new ProgressDialog(this);
 		mRouteCalculatorProgressDialog.setCancelable(true);
 		// This registers on the shared AMapNavi instance, so onDestroy must remove it again or the

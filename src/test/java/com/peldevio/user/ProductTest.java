@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -35,13 +36,13 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.aboutfind.Fragment_Category_Active;
 import com.peldevio.user.aboutfind.Fragment_Category_Nearby;
 import com.peldevio.user.aboutfind.Fragment_Category_New;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.data.DataManager;
+import com.peldevio.user.model.LocationModel;
 import com.peldevio.user.model.UserInfo;
 import com.peldevio.user.aboutfind.To_ReleaseDynamic_TheVideo_Activity;
 import com.peldevio.user.view.FlowLinearLayout;
@@ -49,7 +50,6 @@ import com.peldevio.user.view.MovieRecorderView;
 import com.peldevio.user.view.PullToRefreshRecyclerView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -146,7 +146,7 @@ public class ProductTest extends JobTest {
         Ui.waitFor(() -> shown(nearby.getRefreshableView()).contains("KM"));
         String first = Ui.text(nearby.getRefreshableView().getAdapter().getView(1, null, nearby.getRefreshableView()));
         assertTrue(first, first.contains("陆家嘴亲子乐园") && first.contains("0.1 KM"));
-        pullUp(nearby);
+        Ui.pullUp(nearby);
         Ui.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(nearby.getRefreshableView()));
 
@@ -373,6 +373,24 @@ public class ProductTest extends JobTest {
     }
 
     @Test
+    public void aRouteThatFailsCanBeRetriedOrOpenedInTheSystemMap() throws Exception {
+        LocationModel shop = new LocationModel();
+        shop.setLatitude_gd(31.2304);
+        shop.setLongitude_gd(121.4589);
+        shop.setAddress_name("静安小馆");
+        SimpleGPSNaviActivity route = open(SimpleGPSNaviActivity.class, new Intent().putExtra("location", shop));
+        Ui.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        route.findViewById(R.id.gps_start_navi_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Ui.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Ui.click(route, R.id.gps_start_navi_system);
+        assertEquals("geo:31.2304,121.4589?q=" + Uri.encode("静安小馆"), started(null).getDataString());
+        assertFalse(route.isFinishing());
+    }
+
+    @Test
     public void favouritesAndHistoryListWhatIPraisedAndOpened() throws Exception {
         locate(31.2355, 121.5055);
         signIn(2);
@@ -474,14 +492,6 @@ public class ProductTest extends JobTest {
     /** Starts the screen with the extras its caller puts in. */
     private static <T extends Activity> T open(Class<T> type, Intent extras) {
         return Robolectric.buildActivity(type, extras.setClass(app(), type)).setup().get();
-    }
-
-    /** A pull-up: the library hands it to the screen's refresh listener. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
     }
 
     private static String text(View root, int id) {

@@ -10,8 +10,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -76,6 +81,14 @@ public final class Ui {
         android.callActivityOnNewIntent(running, intent);
         android.callActivityOnResume(running);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull-up: the library hands it to the screen's refresh listener. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(PullToRefreshListView list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
     }
 
     public static void click(Activity a, int id) {
