@@ -136,7 +136,7 @@ final class AccountEndpoints {
         return brief(user);
     }
 
-    /** Moves the signed-in account to a new phone that was sent a change-phone code. */
+    /** Moves the signed-in account to a new phone, given the change-phone code sent to it. */
     private static JsonObject changePhone(State st, Request r) throws ApiError {
         JsonObject user = r.user();
         String newMobile = r.str("new_mobile");
@@ -146,9 +146,7 @@ final class AccountEndpoints {
         if (st.find("users", "mobile", newMobile) != null) {
             throw new ApiError(1001, "该手机号已注册");
         }
-        if (st.smsCodes.remove(newMobile + "/" + CHANGE_PHONE) == null) {
-            throw new ApiError(1001, "请先获取验证码");
-        }
+        st.useCode(newMobile, CHANGE_PHONE, r.str("code"));
         user.addProperty("mobile", newMobile);
         return brief(user);
     }

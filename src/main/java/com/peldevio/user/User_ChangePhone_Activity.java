@@ -111,7 +111,7 @@ public class User_ChangePhone_Activity extends BaseActivity {
                 String code = et_singleline.getText().toString().trim();
 
                 if (checkPhone(oldPhone, newPhone, code))
-                    httpRequestUtils.requestChangePhone(handler, KApplication.loginInfo.getUser_id(), oldPhone, newPhone);
+                    httpRequestUtils.requestChangePhone(handler, KApplication.loginInfo.getUser_id(), oldPhone, newPhone, code);
             }
         });
 

@@ -505,11 +505,11 @@ public class User_FastLogin_Activity extends BaseActivity {
 		public void onComplete(Bundle values) {
 			// 从 Bundle 中解析 Token
 			mAccessToken = Oauth2AccessToken.parseAccessToken(values);
-			new UsersAPI(ctx, "YOUR_WEIBO_APP_KEY", mAccessToken)
-					.show(Long.parseLong(mAccessToken.getUid()), mListener);
 
 			String phoneNum = mAccessToken.getPhoneNum();
 			if (mAccessToken.isSessionValid()) {
+				new UsersAPI(ctx, "YOUR_WEIBO_APP_KEY", mAccessToken)
+						.show(Long.parseLong(mAccessToken.getUid()), mListener);
 				// 保存 Token
 				AccessTokenKeeper.writeAccessToken(ctx, mAccessToken);
 

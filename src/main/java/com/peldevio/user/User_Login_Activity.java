@@ -130,20 +130,19 @@ public class User_Login_Activity extends BaseActivity {
 	}
 
 	/**
-	 * Profile loading starts before the session is checked. Long.parseLong throws
-	 * NumberFormatException if the uid is null or not numeric.
+	 * The profile is loaded only for a valid session, which carries the uid.
 	 */
 	class AuthListener implements WeiboAuthListener {
 		@Override
 		public void onComplete(Bundle values) {
 			mAccessToken = Oauth2AccessToken.parseAccessToken(values);
 			UsersAPI userAPI = new UsersAPI(ctx, "YOUR_WEIBO_APP_KEY", mAccessToken);
-			long uid = Long.parseLong(mAccessToken.getUid());
-			userAPI.show(uid, mListener);//拿用户信息
 
 			String phoneNum = mAccessToken.getPhoneNum();
 
 			if (mAccessToken.isSessionValid()) {
+				long uid = Long.parseLong(mAccessToken.getUid());
+				userAPI.show(uid, mListener);//拿用户信息
 				AccessTokenKeeper.writeAccessToken(ctx, mAccessToken);
 			} else {
 				String code = values.getString("code");

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -170,6 +171,20 @@ public class AccountTest extends JobTest {
     }
 
     @Test
+    public void aWeiboAnswerWithOnlyACodeSignsNobodyIn() throws Exception {
+        Bundle codeOnly = new Bundle();
+        codeOnly.putString("code", "4f1c");
+        User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
+        fast.new AuthListener().onComplete(codeOnly);
+        Ui.click(fast, R.id.txt_login_normal);
+        User_Login_Activity login = Ui.next(User_Login_Activity.class);
+        login.new AuthListener().onComplete(codeOnly);
+        Ui.settle();
+        assertNull(KApplication.loginInfo);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+    }
+
+    @Test
     public void qqSignInOfABoundAccountSignsInAtOnce() throws Exception {
         User_FastLogin_Activity fast = open(User_FastLogin_Activity.class, new Intent(app(), User_FastLogin_Activity.class));
         Ui.click(fast, R.id.txt_login_normal);
@@ -297,7 +312,14 @@ public class AccountTest extends JobTest {
         User_ChangePhone_Activity phone = Ui.next(User_ChangePhone_Activity.class);
         assertEquals(PHONE_1, ((EditText) phone.findViewById(R.id.tv_old_phone)).getText().toString());
         type(phone, R.id.tv_new_phone, NEW_PHONE);
-        type(phone, R.id.et_singleline, code(phone, R.id.tv_code, NEW_PHONE, 3));
+        String sent = code(phone, R.id.tv_code, NEW_PHONE, 3);
+        // A code other than the one sent moves nothing.
+        type(phone, R.id.et_singleline, sent + "0");
+        Ui.click(phone, R.id.layout_other);
+        Ui.settle();
+        assertFalse(phone.isFinishing());
+        assertEquals(PHONE_1, user.get("mobile").getAsString());
+        type(phone, R.id.et_singleline, sent);
         Ui.click(phone, R.id.layout_other);
         Ui.waitFor(() -> phone.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -238,11 +238,12 @@ public class HttpRequestUtils {
 		get(R.string.json_user_update_pwd, map, true, new ModifyResultCallback17(this, handler), new FetchErrorCallback18(this));
 	}
 
-	public void requestChangePhone(Handler handler, long user_id, String old_mobile, String new_mobile) {
+	public void requestChangePhone(Handler handler, long user_id, String old_mobile, String new_mobile, String code) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("user_id", user_id);
 		map.put("old_mobile", old_mobile);
 		map.put("new_mobile", new_mobile);
+		map.put("code", code);
 		get(R.string.json_change_phone, map, true, new HttpRequestUtils$77(this, handler), new HttpRequestUtils$78(this));
 	}
 
