@@ -3,6 +3,7 @@ package com.peldevio.user.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public class OrderAdapter extends CommonAdapter<MyOrder> {
 			LinearLayout ll_cobo= (LinearLayout) holder.getView(R.id.ll_combo);
 			TextView tv_shop_name = new TextView(context);
 			tv_shop_name.setText("套餐商品名称");
-			tv_shop_name.setTextSize(2.1310996E09F);
+			tv_shop_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_px_28));
 			tv_shop_name.setTextColor(context.getResources().getColor(R.color.bg_black_222222));
 			ll_cobo.addView(tv_shop_name);
 			for (String p_name : combo) {
