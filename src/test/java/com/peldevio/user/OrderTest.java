@@ -302,6 +302,11 @@ public class OrderTest extends JobTest {
         To_Shop_Evaluate_Activity rate = evaluate(1, 2);
         Ui.waitFor(() -> "静安小馆".equals(text(rate, R.id.tv_shop_name)));
         stars(rate, 5, 5, 4);
+        // A row scrolled away and reused for another item shows that item's stars.
+        ListView rateRows = (ListView) rate.findViewById(R.id.lv_shop_rate);
+        View reused = rateRows.getAdapter().getView(2, rateRows.getChildAt(0), rateRows);
+        assertEquals(4f, ((RatingBar) reused.findViewById(R.id.rb_shop_environment)).getRating(), 0f);
+        rateRows.getAdapter().getView(0, reused, rateRows);
         tapText(rate.findViewById(R.id.rv_shop_good), "干净整洁");
         Ui.click(rate, R.id.tv_value_suggest);
         type(rate, R.id.et_shop_other, "小笼很鲜");

@@ -23,10 +23,12 @@ public class RateAdapter extends CommonAdapter<Evaluate> {
         // A reused row still holds the listener of the item it showed before.
         ratingBar.setOnRatingBarChangeListener(null);
         // In indicator mode the stored score is divided by 20, so a score of 80 shows 4.0 stars.
-        // In editable mode the current rating is left as it is.
+        // In editable mode the row shows the stars chosen for this item.
         if (isIndicator){
             ratingBar.setIsIndicator(isIndicator);
             ratingBar.setRating((float)(evaluate.getComment_setting_score_user()/20.0));
+        } else {
+            ratingBar.setRating(evaluate.getPercent());
         }
         // Changes are written back truncated to whole stars, so 3.5 is stored as 3.
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
