@@ -205,7 +205,7 @@ public class MainActivity extends CommonBaseActivity {
         params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(params);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        String url = "android.resource://" + getPackageName() + "/2131034116";
+        String url = "android.resource://" + getPackageName() + "/" + R.raw.welcome_video;
         Uri uri = Uri.parse(url);
         video.setVideoURI(uri);
         video.start();
