@@ -91,7 +91,7 @@ public abstract class JobTest {
         server.stop();
         // The requests that this test left in flight end here, while its screens are still there. An answer that one
         // of them hands to the main looper is dropped when Robolectric clears that looper after the test, so none
-        // answers into the next test's start. Each request makes a Volley queue whose threads would wait forever.
+        // answers into the next test's start. The app's Volley queue has threads that would wait forever.
         List<Thread> inFlight = new ArrayList<Thread>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof NetworkDispatcher) {

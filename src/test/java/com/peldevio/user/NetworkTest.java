@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.peldevio.user.app.KApplication;
 import com.peldevio.user.commom.DES3;
 import com.peldevio.user.commom.HttpRequestUtils;
@@ -28,6 +29,10 @@ public class NetworkTest extends JobTest {
         new HttpRequestUtils(ctx).requestAppConfig();
         Ui.waitFor(() -> "0".equals(SPUtil.getInstance(ctx).getString("首页是否显示发现页", null)));
         assertEquals(0, SPUtil.getInstance(ctx).getInt("PlayVideo", -1));
+        // A second request goes through the app's one queue too, with its four network threads.
+        new HttpRequestUtils(ctx).requestAppConfig();
+        Ui.settle();
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test

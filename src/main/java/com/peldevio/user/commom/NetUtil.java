@@ -68,6 +68,8 @@ public class NetUtil {
 	ICallBack_Other callBack_Other;
 
 	static final String TAG = NetUtil.class.getSimpleName();
+	private static RequestQueue sharedQueue;
+	private static Context queueContext;
 	Toast toast;
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
@@ -163,8 +165,17 @@ public class NetUtil {
 		return data == null ? null : new String(data);
 	}
 
+	/** The application's one request queue: each queue starts threads of its own that run until it stops. */
+	private static synchronized RequestQueue sharedRequestQueue(Context context) {
+		if (sharedQueue == null || queueContext != context.getApplicationContext()) {
+			queueContext = context.getApplicationContext();
+			sharedQueue = Volley.newRequestQueue(queueContext);
+		}
+		return sharedQueue;
+	}
+
 	private RequestQueue getRequestQueue(Context context) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = sharedRequestQueue(context);
 		File cacheDir = new File(context.getCacheDir(), "volley");
 		DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
 		requestQueue.start();
@@ -251,7 +262,7 @@ public class NetUtil {
 		if (needLoadingProcess) {
 			requestQueue = getRequestQueue(context);
 		} else {
-			requestQueue = Volley.newRequestQueue(context);
+			requestQueue = sharedRequestQueue(context);
 		}
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
 				url, null, new Response.Listener<JSONObject>() {
@@ -297,7 +308,7 @@ public class NetUtil {
 	}
 
 	public void TransferData_Get_other(final Context context, String url) {
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = sharedRequestQueue(context);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
 				url, null, new Response.Listener<JSONObject>() {
 					@Override
@@ -321,7 +332,7 @@ public class NetUtil {
 	public void TransferData_Post(final Context context,
 			final Map<String, String> map, String url) {
 		LogTM.I(TAG, map.toString());
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = sharedRequestQueue(context);
 		StringRequest stringRequest = new StringRequest(1, url,
 				new Response.Listener<String>() {
 					@Override
