@@ -43,10 +43,15 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 	public Fragment_AttentionFans_List(long user_id, int type) {
 		this.user_id = user_id;
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putLong("user_id", user_id);
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	/**
-	 * Used when the system recreates the fragment; user_id is then 0 and type is TYPE_ATTENTION.
+	 * Used when the system recreates the fragment; onCreateView then reads user_id and type back
+	 * from the arguments.
 	 */
 	public  Fragment_AttentionFans_List() {
 	}
@@ -118,6 +123,10 @@ public class Fragment_AttentionFans_List extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		ctx = getActivity();
+		if (getArguments() != null) {
+			user_id = getArguments().getLong("user_id");
+			type = getArguments().getInt("type");
+		}
 		EventBus.getDefault().register(this);
 		view = inflater.inflate(R.layout.fragment_attentionfans_list, null);
 		handler = new Handler(new Handler.Callback() {

@@ -55,19 +55,24 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
     View sendCoin;
 
     /**
-     * The no-argument constructor leaves type at 0, which is TYPE_RECOMMENT.
+     * The system recreates the fragment through this constructor; onCreateView then reads type
+     * back from the arguments.
      */
     public Fragment_RecommentAttention_List() {
     }
 
     public Fragment_RecommentAttention_List(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ctx = getActivity();
+        if (getArguments() != null) type = getArguments().getInt("type");
         EventBus.getDefault().register(this);
         view = inflater.inflate(R.layout.fragment_recomment_attention, null, false);
         handler = new Handler(new Handler.Callback() {

@@ -67,6 +67,9 @@ public class FaceWishTest extends JobTest {
         Fragment_RecommentAttention_List following = page(list, 1);
         Ui.waitFor(() -> following.mList != null && following.mList.size() == 1);
         assertEquals(Long.valueOf(1), following.mList.get(0).getId());
+        // Made again by the system, as after a rotation, the second page still lists the followed faces.
+        Fragment_RecommentAttention_List restored = page(Robolectric.buildActivity(To_LookValueList_Activity.class).setup().recreate().get(), 1);
+        Ui.waitFor(() -> restored.mList != null && restored.mList.size() == 1);
 
         recommended.lv.getRefreshableView().performItemClick(null, 3, 0);
         To_LookValueDetail_Activity detail = Ui.next(To_LookValueDetail_Activity.class);

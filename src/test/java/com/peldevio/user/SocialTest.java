@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.peldevio.user.aboutfind.Tab_Fragment_Find;
 import com.peldevio.user.aboutfind.To_FindDetail_Activity;
 import com.peldevio.user.aboutfind.To_LifeHouseDetail_Activity;
@@ -49,6 +50,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.util.DataSource;
 /** Discover, posts, topics, reports, user pages, follows, life houses. */
 public class SocialTest extends JobTest {
     private Index_Activity index;
+    private ActivityController<Index_Activity> indexScreen;
     private Tab_Fragment_Find find;
 
     @Test
@@ -220,6 +223,7 @@ public class SocialTest extends JobTest {
         Ui.click(index, R.id.rl_my);
         Ui.waitFor(() -> text(index).contains("粉丝 1"));
         index.findViewById(R.id.txt_fans).performClick();
+        Intent toLists = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         To_AttentionFans_Activity lists = Ui.next(To_AttentionFans_Activity.class);
         Ui.waitFor(() -> shows(lists.list.get(1).getView(), "阿雅"));
 
@@ -231,6 +235,10 @@ public class SocialTest extends JobTest {
         Ui.waitFor(() -> shows(following, "阿雅"));
         row(following, "阿雅").findViewById(R.id.img_toggle_attention).performClick();
         Ui.waitFor(() -> !follows(1, 2));
+
+        // Made again by the system, as after a rotation, the fans page still lists the fan.
+        To_AttentionFans_Activity again = Robolectric.buildActivity(To_AttentionFans_Activity.class, toLists).setup().recreate().get();
+        Ui.waitFor(() -> Ui.text(again.findViewById(R.id.vp)).contains("阿雅"));
     }
 
     @Test
@@ -267,6 +275,26 @@ public class SocialTest extends JobTest {
         row(hot, "外滩桌游社通宵局").findViewById(R.id.txt_attention_fans).performClick();
         Ui.next(User_FastLogin_Activity.class);
         assertTrue(server.state.table("follows").isEmpty());
+
+        // Made again by the system, as after a rotation, each page keeps its feed.
+        index = indexScreen.recreate().get();
+        findTab();
+        Ui.settle();
+        assertTrue(Ui.text(find.getView().findViewById(R.id.vp)).contains("登录后查看关注"));
+    }
+
+    @Test
+    public void afterAnotherScreenTheFeedShowsEachPostOnce() throws Exception {
+        JsonObject newest = server.state.find("discoveries", "discover_id", 1).deepCopy();
+        newest.addProperty("discover_id", 99);
+        server.state.table("discoveries").add(newest);
+        PullToRefreshListView feed = (PullToRefreshListView) openDiscover(0).findViewById(R.id.lv);
+        int firstPage = feed.getRefreshableView().getAdapter().getCount();
+        Ui.pullUp(feed);
+        Ui.waitFor(() -> feed.getRefreshableView().getAdapter().getCount() == firstPage + 1);
+        indexScreen.pause().stop().restart().start().resume();
+        Ui.settle();
+        assertEquals(firstPage, feed.getRefreshableView().getAdapter().getCount());
     }
 
     @Test
@@ -399,7 +427,9 @@ public class SocialTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         pages.findViewById(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Index_Activity main = inManifestOrientation(Ui.next(Index_Activity.class));
+        indexScreen = Robolectric.buildActivity(Index_Activity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Index_Activity main = inManifestOrientation(indexScreen.get());
         Ui.settle();
         return main;
     }
@@ -442,14 +472,18 @@ public class SocialTest extends JobTest {
     private View openDiscover(int type) throws Exception {
         index = openApp();
         Ui.click(index, R.id.rl_find);
+        findTab();
+        View page = openTab(type);
+        Ui.waitFor(() -> shows(page, "外滩桌游社通宵局"));
+        return page;
+    }
+
+    private void findTab() {
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
             if (f instanceof Tab_Fragment_Find) {
                 find = (Tab_Fragment_Find) f;
             }
         }
-        View page = openTab(type);
-        Ui.waitFor(() -> shows(page, "外滩桌游社通宵局"));
-        return page;
     }
 
     private View openTab(int type) throws Exception {

@@ -96,16 +96,20 @@ public class Fragment_TabFindChild extends BaseFragment {
     protected View wishPraiseView;
     private long user_id;
 
+    /**
+     * The system recreates the fragment through this constructor; onCreateView then reads type
+     * back from the arguments.
+     */
     public Fragment_TabFindChild()
     {
 
     }
-    /**
-     * The no-argument constructor leaves type at 0, which equals TYPE_HOT.
-     */
     public Fragment_TabFindChild(int type)
     {
         this.type=type;
+        Bundle args=new Bundle();
+        args.putInt("type",type);
+        setArguments(args);
     }
     /**
      * Listners
@@ -252,6 +256,7 @@ public class Fragment_TabFindChild extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ctx=getActivity();
+        if(getArguments()!=null) type=getArguments().getInt("type");
         view=inflater.inflate(R.layout.fragment_tabfind_child,null);
         //observe event bus
         EventBus.getDefault().register(this);
@@ -545,12 +550,13 @@ public class Fragment_TabFindChild extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // On the attention tab, check may already request data. requestData then runs again at the
-        // current page for every tab.
+        // On the attention tab, check may already request data. Every tab then reloads from the
+        // first page, so the pages already shown are not appended again.
         if(type==TYPE_ATTENTION)
         {
             check();
         }
+        page=1;
         requestData();
     }
 
