@@ -242,6 +242,9 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
         // The list is left unchanged when the detail screen returns no data.
         if (requestCode == To_LookValueDetail_Activity.FACE_REQUEST) {
             if (data != null) {
+                // The detail's FACE_LIST event may have reloaded page 1 meanwhile: a row that no
+                // longer holds this face is left as the reload shows it.
+                if (currentPosition >= mList.size() || mList.get(currentPosition).getId() != data.getLongExtra("face_id", -1)) return;
                 // is_delete 1 removes the row. Otherwise comment_num and icon_num default to the
                 // current values, so missing extras change nothing.
                 if (data.getIntExtra("is_delete", 0) == 1) {
@@ -250,8 +253,9 @@ public class Fragment_RecommentAttention_List extends BaseFragment {
                     LookValue_Info info = mList.get(currentPosition);
                     info.setComment_num(data.getIntExtra("comment_num", info.getComment_num()));
                     // A present isPraise marks the coin as sent and puts the logged-in user's
-                    // portrait first. This requires KApplication.loginInfo to be set.
-                    if (data.getIntExtra("isPraise", -1) != -1) {
+                    // portrait first, unless a reload already shows the coin. This requires
+                    // KApplication.loginInfo to be set.
+                    if (data.getIntExtra("isPraise", -1) != -1 && info.getIs_send_coin() != 1) {
                         info.setIs_send_coin(1);
                         info.setCoin(data.getIntExtra("icon_num", info.getCoin()));
                         UserPortraits_Info u = new UserPortraits_Info();

@@ -97,6 +97,23 @@ public class FaceWishTest extends JobTest {
     }
 
     @Test
+    public void aCoinGivenOnTheDetailShowsItsGiverOnceInTheList() throws Exception {
+        signIn(server, 1);
+        To_LookValueList_Activity list = Robolectric.buildActivity(To_LookValueList_Activity.class).setup().get();
+        Fragment_RecommentAttention_List recommended = page(list, 0);
+        Ui.waitFor(() -> recommended.mList != null && recommended.mList.size() == 3);
+        recommended.lv.getRefreshableView().performItemClick(null, 3, 0);
+        Intent toDetail = shadowOf(list).peekNextStartedActivityForResult().intent;
+        To_LookValueDetail_Activity detail = Ui.next(To_LookValueDetail_Activity.class);
+        Ui.waitFor(() -> detail.findViewById(R.id.img_send_coin).isEnabled());
+        Ui.click(detail, R.id.img_send_coin);
+        Ui.waitFor(() -> recommended.mList.get(2).getIs_send_coin() == 1);
+        detail.finish();
+        shadowOf(list).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(1, recommended.mList.get(2).getUser_portraits().stream().filter(u -> u.getUser_id() == 1).count());
+    }
+
+    @Test
     public void ownFaceIsDeletedOthersAreReported() throws Exception {
         signIn(server, 1);
         To_LookValueDetail_Activity other = detail(2L);
