@@ -292,6 +292,8 @@ public class SocialTest extends JobTest {
         int firstPage = feed.getRefreshableView().getAdapter().getCount();
         Ui.pullUp(feed);
         Ui.waitFor(() -> feed.getRefreshableView().getAdapter().getCount() == firstPage + 1);
+        Ui.settle();
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.ll_container).getVisibility());
         indexScreen.pause().stop().restart().start().resume();
         Ui.settle();
         assertEquals(firstPage, feed.getRefreshableView().getAdapter().getCount());

@@ -578,12 +578,13 @@ public class Fragment_TabFindChild extends BaseFragment {
      */
     public void requestData()
     {
-        // The list request is sent for every tab. The hot tab also asks for 3 recommended topics
-        // and the recommend tab asks for home images with argument 2. Their replies are handled
-        // separately, as CALLBACK_RECOMMEND_TOPIC and CALLBACK_RECOMMEND_ACTIVE.
+        // The list request is sent for every tab. The hot tab also asks for the first 3 recommended
+        // topics, whatever the list's page, and the recommend tab asks for home images with
+        // argument 2. Their replies are handled separately, as CALLBACK_RECOMMEND_TOPIC and
+        // CALLBACK_RECOMMEND_ACTIVE.
         httpRequestUtils.requestFindList(handler, page, type,1000);
         if(type==TYPE_HOT) {
-            httpRequestUtils.requestFindHotRecommendTopicList(handler,page,3,CALLBACK_RECOMMEND_TOPIC);
+            httpRequestUtils.requestFindHotRecommendTopicList(handler,1,3,CALLBACK_RECOMMEND_TOPIC);
         }
         else if(type==TYPE_RECOMMEND)
         {
