@@ -318,6 +318,8 @@ public class SocialTest extends JobTest {
         Ui.waitFor(() -> popup(R.id.rb_topic).getVisibility() == View.VISIBLE);
         popup(R.id.rb_topic).performClick();
         To_TopicList_Activity topics = Ui.next(To_TopicList_Activity.class);
+        // The user types once the list is there: an answer still on its way would replace the search's.
+        Ui.waitFor(() -> shows(root(topics), "#周末去哪儿#"));
         ((EditText) topics.findViewById(R.id.et_search)).setText("城市骑行");
         Ui.waitFor(() -> shows(root(topics), "#城市骑行#"));
         assertFalse(shows(root(topics), "#周末去哪儿#"));
